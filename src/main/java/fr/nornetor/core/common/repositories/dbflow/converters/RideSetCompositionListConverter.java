@@ -1,0 +1,24 @@
+package fr.nornetor.core.common.repositories.dbflow.converters;
+
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+
+import fr.nornetor.core.common.repositories.gson.converters.GsonBuilders;
+import fr.nornetor.core.rides.RideSetCompositionList;
+
+/**
+ * Stored as JSON through the shared GsonBuilders instance, so any DateTime or GeoPoint inside
+ * takes the adapters' string forms both ways.
+ */
+@com.raizlabs.android.dbflow.annotation.TypeConverter
+public class RideSetCompositionListConverter extends TypeConverter<String, RideSetCompositionList> {
+
+    @Override
+    public String getDBValue(RideSetCompositionList model) {
+        return GsonBuilders.getInstance().toJson(model);
+    }
+
+    @Override
+    public RideSetCompositionList getModelValue(String data) {
+        return GsonBuilders.getInstance().fromJson(data, RideSetCompositionList.class);
+    }
+}

@@ -1,0 +1,13 @@
+package fr.nornetor.core.navigation.events;
+
+import fr.nornetor.core.navigation.NavigationState;
+
+/**
+ * Stores the given state reference as is, without copying it.
+ */
+public class NavigationStateForceUpdatedEvent {
+    public NavigationState state;
+    public NavigationStateForceUpdatedEvent(NavigationState state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,10 @@
+package fr.nornetor.core.navigation.events;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class NavigationStateTooFarEvent {
+    public NavigationStateTooFarEvent() {
+
+    }
+}

@@ -1,0 +1,42 @@
+package fr.nornetor.views.compass;
+
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+
+import fr.nornetor.core.geolocation.GeoLocationManager;
+import fr.nornetor.injects.bus.AppBus;
+
+import java.util.Set;
+
+public final class CompassTargetsView$$InjectAdapter extends Binding<CompassTargetsView> implements MembersInjector<CompassTargetsView> {
+  private Binding<AppBus> busBinding;
+  private Binding<GeoLocationManager> geoLocationManagerBinding;
+
+  public CompassTargetsView$$InjectAdapter() {
+    // Null provide key: this binding only injects into an existing view and never constructs one.
+    super(null, "members/fr.nornetor.views.compass.CompassTargetsView", false, CompassTargetsView.class);
+  }
+
+  @Override
+  public void attach(Linker linker) {
+    // Bindings are looked up by fully qualified type name during linking, before injectMembers can
+    // use them.
+    busBinding = (Binding<AppBus>) linker.requestBinding("fr.nornetor.injects.bus.AppBus", CompassTargetsView.class, getClass().getClassLoader());
+    geoLocationManagerBinding = (Binding<GeoLocationManager>) linker.requestBinding("fr.nornetor.core.geolocation.GeoLocationManager", CompassTargetsView.class, getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    injectMembersBindings.add(busBinding);
+    injectMembersBindings.add(geoLocationManagerBinding);
+  }
+
+  @Override
+  public void injectMembers(CompassTargetsView object) {
+    // Assigns the fields directly, so bus and geoLocationManager must stay non-private.
+    object.bus = busBinding.get();
+    object.geoLocationManager = geoLocationManagerBinding.get();
+  }
+
+}

@@ -1,0 +1,7 @@
+package fr.nornetor.views.events;
+
+/**
+ * Marker event with no fields; its type is the whole message.
+ */
+public class ShowRidesOnMapEvent {
+}

@@ -1,0 +1,22 @@
+package fr.nornetor.views.settings;
+
+import com.github.mathieudebrito.utils.Logs;
+
+import fr.nornetor.R;
+import fr.nornetor.injects.base.BasePreferenceFragment;
+import fr.nornetor.views.common.Titlable;
+
+public class SettingsLicencesFragment extends BasePreferenceFragment implements Titlable {
+
+	@Override
+	public String getTitle() {
+		return getString(R.string.settings_licenses_title);
+	}
+
+	/**
+	 * The generated subclass calls this after the licence preferences are loaded.
+	 */
+	void logInit() {
+		Logs.info(this, "init");
+	}
+}
