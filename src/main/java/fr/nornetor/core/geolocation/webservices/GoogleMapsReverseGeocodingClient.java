@@ -8,6 +8,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
+import fr.nornetor.R;
 import fr.nornetor.core.common.webservices.ClientFailure;
 import fr.nornetor.core.common.webservices.NornetorCallback;
 import fr.nornetor.core.engine.GeoAddress;
@@ -48,7 +49,7 @@ public class GoogleMapsReverseGeocodingClient implements ReverseGeocodingClient 
     public void reverseGeocode(final double latitude, final double longitude, final NornetorCallback<GeoAddress> callback) {
         // The coordinates are concatenated with Java's double formatting, e.g. 48.85 and 2.35 give
         // latlng=48.85,2.35.
-        final String url = "https://maps.googleapis.com/maps/api/geocode/json?latlng="+latitude+","+longitude+"&sensor=true";
+        final String url = context.getString(R.string.reverse_geocoding_url) + "?latlng="+latitude+","+longitude+"&sensor=true";
         final Request request = new Request.Builder().url(url).build();
         OkHttpClient client = new OkHttpClient();
         // The call is queued, so the callback or bus event fires later on an OkHttp worker thread,

@@ -465,9 +465,7 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
                 // Online tiles cover zoom 0 to 18, are 512 px wide and use the "@2x.png" suffix.
                 // XYTileSource spreads requests over the listed base URLs.
                 tileSource = new XYTileSource("NORNETOR_ONLINE", 0, 18, 512, "@2x.png", new String[]{
-                        "https://tiles.bikemaps.example/base/",
-                        "https://tiles2.bikemaps.example/base/",
-                        "https://tiles3.bikemaps.example/base/"
+                        context.getString(R.string.nornetor_base_tile)
                 });
                 setMaxZoomLevel(18);
                 setUseDataConnection(true);
