@@ -19,6 +19,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,10 +30,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class NornetorServer {
 
-    /** The port of defaultServerUrl in src/main/res/values/strings_server.xml. */
+    /** The port of defaultServerUrl in src/main/res/values/strings_server.xml, when that file cannot be read. */
     public static final int DEFAULT_PORT = 8765;
 
     static final Gson GSON = new Gson();
@@ -151,9 +155,21 @@ public class NornetorServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
-    /** Port: the system property nornetor.server.port, else {@link #DEFAULT_PORT}. Runs until stopped (Ctrl-C). */
+    /**
+     * Port: the system property nornetor.server.port, else the port of the app's defaultServerUrl (read from the
+     * string resources under the working folder), else {@link #DEFAULT_PORT}. Runs until stopped (Ctrl-C).
+     */
     public static void main(String[] args) throws IOException, InterruptedException {
-        int port = Integer.parseInt(System.getProperty("nornetor.server.port", "" + DEFAULT_PORT));
+        int port = DEFAULT_PORT;
+        try {
+            String strings = new String(Files.readAllBytes(Paths.get("src/main/res/values/strings_server.xml")), StandardCharsets.UTF_8);
+            Matcher url = Pattern.compile("\"defaultServerUrl\"[^>]*>http://[^:/]+:(\\d+)").matcher(strings);
+            if (url.find()) {
+                port = Integer.parseInt(url.group(1));
+            }
+        } catch (IOException ignored) {
+        }
+        port = Integer.parseInt(System.getProperty("nornetor.server.port", "" + port));
         NornetorServer server = start(port);
         System.out.println("Stand-in server on " + server.getUrl() + " (data: " + Data.dir() + "); Ctrl-C stops it");
         // the server's threads are daemons, so that tests starting it in-process end without stopping it
