@@ -15,7 +15,6 @@ import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -72,7 +71,7 @@ class Backend {
         on(server, "GET", "/api/v1/ridesets", this::rideSets);
         on(server, "GET", "/api/v2/saved_itinerary", (r, p) -> savedItineraries(r.params("ids[]")));
         on(server, "GET", "/api/v2/saved_itinerary/{}", (r, p) -> find(Data.array("saved_itineraries.json"), "id", p.get(0)));
-        on(server, "GET", "/api/v1/itineraries", this::toolsSavedItineraries);
+        on(server, "GET", "/api/v1/itineraries", (r, p) -> savedItineraries(r.params("ids")));
         // reports
         on(server, "GET", "/api/v2/reports", this::reports);
         on(server, "GET", "/api/v1/reports", (r, p) -> inBounds(r, reports, "geo_point"));
@@ -269,16 +268,6 @@ class Backend {
             }
         }
         return result;
-    }
-
-    /** The tools ask api/v1/itineraries?format=json?ids=a&ids=b: the first id ends up inside the format value. */
-    private Object toolsSavedItineraries(Request request, List<String> params) {
-        List<String> ids = new ArrayList<>(request.params("ids"));
-        String format = request.param("format");
-        if (format != null && format.contains("?ids=")) {
-            ids.add(format.substring(format.indexOf("?ids=") + 5));
-        }
-        return savedItineraries(ids);
     }
 
     // ---- reports
@@ -583,7 +572,7 @@ class Backend {
 
     /**
      * Sums of the user's traces that start in the period (ALL_TIME, TODAY, YESTERDAY, CURRENT_MONTH, LAST_MONTH), one
-     * data item per unit (DAY, WEEK, MONTH, YEAR) named by its date; distance in metres, duration in seconds, average
+     * data item per day named by its date; distance in metres, duration in seconds, average
      * speed in km/h, vertical gain 0 (the stand-in's routes are flat).
      */
     private Object stats(Request request, List<String> params) {
@@ -597,14 +586,10 @@ class Backend {
             case "LAST_MONTH": to = today.withDayOfMonth(1); from = to.minusMonths(1); break;
             default: throw new Status(400);
         }
-        DateTimeFormatter unit;
-        switch (String.valueOf(request.param("unit"))) {
-            case "DAY": unit = DateTimeFormatter.ofPattern("yyyy-MM-dd"); break;
-            case "WEEK": unit = DateTimeFormatter.ofPattern("YYYY-'W'ww"); break;
-            case "MONTH": unit = DateTimeFormatter.ofPattern("yyyy-MM"); break;
-            case "YEAR": unit = DateTimeFormatter.ofPattern("yyyy"); break;
-            default: throw new Status(400);
+        if (!"DAY".equals(request.param("unit"))) {
+            throw new Status(400);
         }
+        DateTimeFormatter unit = DateTimeFormatter.ISO_LOCAL_DATE;
         JsonObject total = statItem(null);
         TreeMap<String, JsonObject> items = new TreeMap<>();
         for (JsonElement element : traces.get(userId)) {
