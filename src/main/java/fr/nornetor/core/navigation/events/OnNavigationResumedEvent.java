@@ -1,0 +1,8 @@
+package fr.nornetor.core.navigation.events;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class OnNavigationResumedEvent {
+
+}
