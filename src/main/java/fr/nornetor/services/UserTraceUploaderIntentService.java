@@ -100,7 +100,7 @@ public class UserTraceUploaderIntentService extends BaseIntentService {
             userTrace.datetimes = new DateTimeList();
             userTrace.speeds = new DoubleList();
             userTrace.geometry = new GeoLineString();
-            userTrace.distance = 0;
+            userTrace.distance = 0d;
 
             GeoLocationHistory previousPoint = null;
             for (GeoLocationHistory point : geoLocationHistorys) {

@@ -132,7 +132,7 @@ public class MapWeatherView extends BaseRelativeLayout {
                     }
 
                     @Override
-                    public void onResponse(com.squareup.okhttp.Response response) throws EOFException, InterruptedIOException, UnsupportedEncodingException, ProtocolException {
+                    public void onResponse(com.squareup.okhttp.Response response) throws IOException, InterruptedIOException, UnsupportedEncodingException, ProtocolException {
                         Logs.debug(this, "onResponse");
                         final String weatherString = response.body().string();
                         List<Weather> weathers = null;
@@ -147,9 +147,9 @@ public class MapWeatherView extends BaseRelativeLayout {
                             } else {
                                 Logs.warn(this, "weathers is null");
                             }
-                        } catch (JSONException e) {
-                            // A body that cannot be parsed as weather JSON switches to the warning
-                            // panel.
+                        } catch (Exception e) {
+                            // getWeather gives null for a body it cannot parse; a failure while
+                            // displaying switches to the warning panel.
                             e.printStackTrace();
                             warn("");
                         }

@@ -140,6 +140,6 @@ public final class DbFlowPrecachedDatabaseNornetorPrecachedDatabaseV65000$Databa
   public final String getDatabaseName() {
     // This name identifies the database file, so changing it opens a separate file instead of the
     // existing one.
-    return "GeoveloPrecachedDatabaseV65000";
+    return "NornetorPrecachedDatabaseV65000";
   }
 }

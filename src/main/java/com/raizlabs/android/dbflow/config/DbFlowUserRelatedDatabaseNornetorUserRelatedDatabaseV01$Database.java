@@ -71,6 +71,6 @@ public final class DbFlowUserRelatedDatabaseNornetorUserRelatedDatabaseV01$Datab
   public final String getDatabaseName() {
     // Changing this name points to a different database file and leaves the stored user data
     // behind in the old one.
-    return "GeoveloUserRelatedDatabaseV01";
+    return "NornetorUserRelatedDatabaseV01";
   }
 }

@@ -69,7 +69,7 @@ public class DBFlowUserBikeStationRepository implements UserBikeStationRepositor
         new Delete().from(UserBikeStation.class).execute();
         DBFlowTransactions.batch(10, userBikeStations);
 
-        Prefs.editLong(context, "user_place_date_last_refresh", new DateTime().getMillis());
+        Prefs.editLong(context, "user_bike_station_date_last_refresh", new DateTime().getMillis());
     }
 
     @Override

@@ -61,7 +61,7 @@ public class GoogleMapsReverseGeocodingClient implements ReverseGeocodingClient 
             }
 
             @Override
-            public void onResponse(Response response) throws EOFException, InterruptedIOException, UnsupportedEncodingException, ProtocolException {
+            public void onResponse(Response response) throws IOException, InterruptedIOException, UnsupportedEncodingException, ProtocolException {
                 Logs.method(this);
                 try {
                     String json = response.body().string();

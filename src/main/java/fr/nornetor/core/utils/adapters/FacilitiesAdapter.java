@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.nhaarman.listviewanimations.ArrayAdapter;
 
+import fr.nornetor.core.R;
 import fr.nornetor.core.itinerary.ItineraryInstruction;
 
 /**

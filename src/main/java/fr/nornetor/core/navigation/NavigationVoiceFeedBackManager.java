@@ -1,0 +1,4 @@
+package fr.nornetor.core.navigation;
+
+public interface NavigationVoiceFeedBackManager extends NavigationFeedBackManager {
+}

@@ -1,0 +1,10 @@
+package fr.nornetor.core.rides;
+
+/**
+ * Stored by name.
+ */
+public enum RideDifficulty {
+    EASY,
+    MEDIUM,
+    HARD
+}
