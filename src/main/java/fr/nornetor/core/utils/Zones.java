@@ -10,7 +10,7 @@ public class Zones {
 
 
 	/**
-	 * Bounds takes west, south, east, north, unlike the east, north, south, west parameter order
+	 * Bounds takes west, east, north, south, unlike the east, north, south, west parameter order
 	 * of getCityBounds.
 	 */
 	public static Bounds getBounds(Context context) {
@@ -21,7 +21,7 @@ public class Zones {
 		double bondsSouth = Double.parseDouble(context.getResources().getString(R.string.mapbounds_south));
 		double bondsWest = Double.parseDouble(context.getResources().getString(R.string.mapbounds_west));
 		
-		return new Bounds(bondsWest, bondsSouth, bondsEast, bondsNorth);
+		return new Bounds(bondsWest, bondsEast, bondsNorth, bondsSouth);
 	}
 
 	public static Bounds getCityBounds(Context context, int east, int north, int south, int west) {
@@ -31,7 +31,7 @@ public class Zones {
 		double bondsEast = Double.parseDouble(context.getResources().getString(east));
 		double bondsWest = Double.parseDouble(context.getResources().getString(west));
 		
-		return new Bounds(bondsWest, bondsSouth, bondsEast, bondsNorth);
+		return new Bounds(bondsWest, bondsEast, bondsNorth, bondsSouth);
 	}
 	
 	/**
