@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.squareup.otto.Subscribe;
 
+import fr.nornetor.R;
 import fr.nornetor.core.engine.GeoAddress;
 import fr.nornetor.views.common.events.RequestPermissionEvent;
 import fr.nornetor.views.events.ClearFragmentsEvent;

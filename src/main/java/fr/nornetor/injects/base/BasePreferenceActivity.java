@@ -9,6 +9,7 @@ import android.preference.PreferenceActivity;
 import com.crashlytics.android.Crashlytics;
 import com.github.mathieudebrito.utils.Logs;
 
+import fr.nornetor.R;
 import fr.nornetor.core.utils.Analytics;
 import fr.nornetor.injects.GraphRetriever;
 import fr.nornetor.injects.bus.AppBus;
