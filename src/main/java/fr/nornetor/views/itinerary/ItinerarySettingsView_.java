@@ -1,0 +1,146 @@
+package fr.nornetor.views.itinerary;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import fr.nornetor.R;
+
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Inflates the settings rows, binds the three text views and their clicks, then runs init. init and
+ * displaySettings run on the UI thread through the holders $4 and $5 and the static accessors.
+ */
+public final class ItinerarySettingsView_ extends ItinerarySettingsView
+    implements HasViews, OnViewChangedListener {
+
+    private boolean alreadyInflated_ = false;
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public ItinerarySettingsView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public ItinerarySettingsView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    public ItinerarySettingsView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init_();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), R.layout.view_itinerary_settings, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    static void access$4900(ItinerarySettingsView_ view) {
+        view.superInit();
+    }
+
+    static void access$5800(ItinerarySettingsView_ view) {
+        view.superDisplaySettings();
+    }
+
+    private void superInit() {
+        super.init();
+    }
+
+    private void superDisplaySettings() {
+        super.displaySettings();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        txtBikeType = ((TextView) hasViews.findViewById(R.id.txtBikeType));
+        txtProfile = ((TextView) hasViews.findViewById(R.id.txtProfile));
+        txtAverageSpeed = ((TextView) hasViews.findViewById(R.id.txtAverageSpeed));
+        {
+            View view = hasViews.findViewById(R.id.layAverageSpeed);
+            if (view != null) {
+                view.setOnClickListener(new OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        ItinerarySettingsView_.this.updateAverageSpeed();
+                    }
+
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.layProfile);
+            if (view != null) {
+                view.setOnClickListener(new OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        ItinerarySettingsView_.this.updateProfile();
+                    }
+
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.layBikeType);
+            if (view != null) {
+                view.setOnClickListener(new OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        ItinerarySettingsView_.this.updateBikeType();
+                    }
+
+                });
+            }
+        }
+        init();
+    }
+
+    @Override
+    public void init() {
+        final ItinerarySettingsView_$4 action = new ItinerarySettingsView_$4(this);
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                action.forwardToOuter();
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public void displaySettings() {
+        final ItinerarySettingsView_$5 action = new ItinerarySettingsView_$5(this);
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                action.forwardToOuter();
+            }
+
+        }, 0L);
+    }
+
+}
