@@ -308,7 +308,7 @@ public class MyReportsCreationCyclabilityFragment extends BaseFragment implement
 		cyclabilityClient.getStreets(geoAddress.toGeoPoint(), new NornetorCallback() {
 
 			@Override
-			public <T> void onSuccess(T result) 
+			public void onSuccess(Object result) 
 			{
 				// Unchecked cast: the client is expected to return a List<CyclabilityStreet> for
 				// this request.
@@ -369,7 +369,7 @@ public class MyReportsCreationCyclabilityFragment extends BaseFragment implement
 		cyclabilityClient.getIntersections(geoAddress.toGeoPoint(), new NornetorCallback() {
 
 			@Override
-			public <T> void onSuccess(T result) 
+			public void onSuccess(Object result) 
 			{
 				handleIntersections((List<CyclabilityIntersection>)result);
 			}
@@ -529,7 +529,7 @@ public class MyReportsCreationCyclabilityFragment extends BaseFragment implement
 			cyclabilityClient.createCyclabilityRating(rating, new NornetorCallback() {
 
 				@Override
-				public <T> void onSuccess(T result) 
+				public void onSuccess(Object result) 
 				{
 					handleRating((CyclabilityRating)result);
 				}
