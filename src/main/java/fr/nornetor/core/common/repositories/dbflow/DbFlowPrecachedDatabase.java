@@ -1,12 +1,9 @@
 package fr.nornetor.core.common.repositories.dbflow;
 
 /**
- * The reference data (POIs, stations, parkings, rides…), shipped prepackaged. Its definition is
- * DbFlowPrecachedDatabaseNornetorPrecachedDatabaseV65000$Database, which names the file NAME.
+ * The reference data (POIs, stations, parkings, rides…), shipped prepackaged: database
+ * "NornetorPrecachedDatabaseV65000", version 100. Its definition is
+ * DbFlowPrecachedDatabaseNornetorPrecachedDatabaseV65000$Database; this class is its key.
  */
 public class DbFlowPrecachedDatabase {
-
-    public static final String NAME = "NornetorPrecachedDatabaseV65000";
-
-    public static final int VERSION = 100;
 }

@@ -1,12 +1,9 @@
 package fr.nornetor.core.common.repositories.dbflow;
 
 /**
- * The user's own data (places, traces, favourite bike stations). Its definition is
- * DbFlowUserRelatedDatabaseNornetorUserRelatedDatabaseV01$Database, which names the file NAME.
+ * The user's own data (places, traces, favourite bike stations): database
+ * "NornetorUserRelatedDatabaseV01", version 101. Its definition is
+ * DbFlowUserRelatedDatabaseNornetorUserRelatedDatabaseV01$Database; this class is its key.
  */
 public class DbFlowUserRelatedDatabase {
-
-    public static final String NAME = "NornetorUserRelatedDatabaseV01";
-
-    public static final int VERSION = 101;
 }
