@@ -81,7 +81,7 @@ public class MarkerOverlay extends Overlay implements SortableOverlay
 		if(geoPoint!=null)
 		{
 			// Projected on every draw, so the icon follows pan and zoom.
-			Projection projection = mapView.getProjection_2();
+			Projection projection = mapView.getProjection();
 			Point currentFootMapPoint = new Point();
 			projection.toPixels(geoPoint, currentFootMapPoint);
 			canvas.drawBitmap(bmpMarker, currentFootMapPoint.x-scale.x, currentFootMapPoint.y-scale.y, mPaint);

@@ -1,5 +1,6 @@
 package fr.nornetor.views.map.osmdroid.overlays;
 
+import fr.nornetor.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -47,7 +47,7 @@ public class RoadJoinOverlay extends Overlay implements SortableOverlay
 		// A null point draws nothing.
 		if(geoPoint != null)
 		{
-		    Projection pj = mapView.getProjection_2();
+		    Projection pj = mapView.getProjection();
 			Point screenPoint = new Point();
 			pj.toPixels(this.geoPoint, screenPoint);
 			// Subtracting half the bitmap size moves the image centre onto the projected pixel.

@@ -154,7 +154,7 @@ public class UserLocationOverlay extends BaseOverlay implements SortableOverlay
 		if(userLocation != null)
 		{
 			// Convert latitude/longitude to screen position
-		    Projection pj = mapView.getProjection_2();
+		    Projection pj = mapView.getProjection();
 	    	// The default marker is used unless the mode is NAVIGATION.
 	    	Bitmap decodedBitmap = bmpDefaultMaker;
 			Point screenPoint = new Point();

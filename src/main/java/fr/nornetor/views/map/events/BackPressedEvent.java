@@ -1,0 +1,7 @@
+package fr.nornetor.views.map.events;
+
+/**
+ * The back key was pressed.
+ */
+public class BackPressedEvent {
+}

@@ -1,0 +1,7 @@
+package fr.nornetor.views.map.events;
+
+/**
+ * Nothing is selected on the map any more.
+ */
+public class OnNothingSelectedEvent {
+}
