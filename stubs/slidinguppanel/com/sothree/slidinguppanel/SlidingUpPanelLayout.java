@@ -253,8 +253,10 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     private void settleTo(final PanelState target) {
         stopAnimation();
+        // From hidden the slide starts below the bottom edge, wherever the panel's last layout left its offset.
+        float from = state == PanelState.HIDDEN ? hiddenOffset() : slideOffset;
         state = PanelState.DRAGGING;
-        animator = ValueAnimator.ofFloat(slideOffset, offsetOf(target));
+        animator = ValueAnimator.ofFloat(from, offsetOf(target));
         animator.setDuration(SETTLE_DURATION);
         animator.setInterpolator(interpolator);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -365,8 +367,11 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 return false;
             case MotionEvent.ACTION_MOVE:
                 return startDragIfMoved(ev.getY());
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 tracking = false;
+                return dragging;
+            default:
                 return dragging;
         }
     }
@@ -385,7 +390,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
                     applyOffset(Math.max(0f, Math.min(1f, offset)));
                 }
                 return tracking;
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 boolean wasTracking = tracking;
                 if (dragging) {
                     dragging = false;
@@ -393,6 +399,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 }
                 tracking = false;
                 return wasTracking;
+            default:
+                return tracking;
         }
     }
 }
