@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart (not served): the entries, label and colours that line and pie data sets share.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.utils.ColorTemplate;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +17,7 @@ public abstract class DataSet {
     public DataSet(List<Entry> entries, String label) {
         this.entries = entries;
         this.label = label;
-        colors.add(0xFF33B5E5);
+        colors.add(ColorTemplate.getHoloBlue());
     }
 
     public List<Entry> getEntries() {
@@ -35,6 +37,7 @@ public abstract class DataSet {
         return colors.get(index % colors.size());
     }
 
+    /** Kept only: the charts write no values. */
     public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }

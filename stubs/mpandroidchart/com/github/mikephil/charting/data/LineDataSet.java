@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +10,12 @@ import java.util.List;
 public class LineDataSet extends DataSet {
 
     protected YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
-    protected int circleColor = 0xFF33B5E5;
+    protected int circleColor = ColorTemplate.getHoloBlue();
     protected boolean drawCircles = true;
     protected boolean drawCubic;
     protected boolean drawFilled;
     protected int fillAlpha = 85;
-    protected int fillColor = 0xFF33B5E5;
+    protected int fillColor = ColorTemplate.getHoloBlue();
     protected int highLightColor = 0xFFFFBB73;
     protected float lineWidth = 1f;
 
@@ -22,6 +23,7 @@ public class LineDataSet extends DataSet {
         super(entries, label);
     }
 
+    /** Kept only: both y axes label the same range. */
     public void setAxisDependency(YAxis.AxisDependency axisDependency) {
         this.axisDependency = axisDependency;
     }
@@ -68,10 +70,6 @@ public class LineDataSet extends DataSet {
     /** In dp. */
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
-    }
-
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
     }
 
     public int getCircleColor() {

@@ -13,10 +13,6 @@ public class PieData {
         this.dataSet = dataSet;
     }
 
-    public List<String> getXVals() {
-        return xVals;
-    }
-
     public PieDataSet getDataSet() {
         return dataSet;
     }
