@@ -1,6 +1,7 @@
 package tools;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import tools.models.Zone;
 
@@ -14,6 +15,9 @@ public class Config {
 
     /**
      * The Android tasks iterate this list, but the iOS task uses Zone.all() directly.
+     * -Dnornetor.zone=NAME narrows it to that zone.
      */
-    public static List<Zone> zones = Zone.all();
+    public static List<Zone> zones = Zone.all().stream()
+            .filter(zone -> zone.name.equals(System.getProperty("nornetor.zone", zone.name)))
+            .collect(Collectors.toList());
 }

@@ -6,6 +6,10 @@ import tools.models.Zone;
 public class ConfigUtils {
 
     public static String getIosPrecacheFolder() {
+        // -Dnornetor.ios.folder=DIR, where set, comes before the user's folder.
+        if (System.getProperty("nornetor.ios.folder") != null) {
+            return System.getProperty("nornetor.ios.folder");
+        }
         switch (Config.user) {
             case EVAN:
                 return "/Volumes/HD/Users/alex/Documents/nornetor/workspace/ios/nornetor-ios/Nornetor/Zones";
@@ -24,6 +28,10 @@ public class ConfigUtils {
     }
 
     public static String getServerUrl() {
+        // -Dnornetor.server=URL (ending with '/'), where set, comes before Config.server's.
+        if (System.getProperty("nornetor.server") != null) {
+            return System.getProperty("nornetor.server");
+        }
         switch (Config.server) {
             case DEV:
                 return "http://dev.backend.example/backend/";
@@ -49,6 +57,10 @@ public class ConfigUtils {
     }
 
     public static String getAndroidPrecacheFolder() {
+        // -Dnornetor.android.folder=DIR, where set, comes before the user's folder.
+        if (System.getProperty("nornetor.android.folder") != null) {
+            return System.getProperty("nornetor.android.folder");
+        }
         switch (Config.user) {
             case EVAN:
                 // This user has no Android folder set, so every Android task fails when this user

@@ -46,12 +46,10 @@ public class SavedItinerariesJsonPrecache extends NornetorJsonPrecache {
             }
         }
 
-        // The first id opens the query string and the rest chain with "&": ids A, B give
-        // "?ids=A&ids=B". With no ids, the URL is left unchanged.
-        int index = 0;
+        // The model URL already carries "?format=json", so each id chains with "&": ids A, B give
+        // "&ids=A&ids=B". With no ids, the URL is left unchanged.
         for (String ridesId : ridesIds) {
-            modelUrl += (index == 0 ? "?" : "&") + "ids=" + ridesId;
-            index++;
+            modelUrl += "&ids=" + ridesId;
         }
 
         System.out.println(this.zone.name + " (" + this.model.objectClass.getSimpleName() + ") : " + modelUrl + " OK");

@@ -18,7 +18,8 @@ public class ZoneMap {
     public void precache() {
         // The URL uses the lowercased zone name, while the folder keeps its case: LaRochelle
         // fetches "larochelle.map" into LaRochelle/zone.map.
-        String downloadURL = "http://tiles.example/maps/" + this.zone.name.toLowerCase() + ".map";
+        // -Dnornetor.maps=URL (ending with '/'), where set, comes before the maps' own server.
+        String downloadURL = System.getProperty("nornetor.maps", "http://tiles.example/maps/") + this.zone.name.toLowerCase() + ".map";
         String mapZoneFolder = this.assetsFolder + "/" + zone.name;
         File mapFile = new File(mapZoneFolder, "zone.map");
 
