@@ -1,0 +1,85 @@
+package fr.nornetor.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ZoomButtonsController;
+
+import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.views.common.PhotoListFragment_;
+import fr.nornetor.views.events.PopFragmentEvent;
+import fr.nornetor.views.events.ShowFragmentEvent;
+import fr.nornetor.views.events.ShowRootFragmentEvent;
+import fr.nornetor.views.events.ShowRootPlusFragmentEvent;
+import fr.nornetor.views.map.MapMainFragment_;
+import fr.nornetor.views.menu.StartUpMenuFragment_;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** The stack of fragments MainActivity keeps, driven by the bus events every screen posts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainActivityTest.ShadowZoomButtons.class)
+public class MainActivityTest {
+
+    /** Robolectric builds the zoom buttons' container without its ZoomControls; the map turns them on. */
+    @Implements(ZoomButtonsController.class)
+    public static class ShadowZoomButtons {
+        @Implementation protected void setZoomInEnabled(boolean enabled) { }
+        @Implementation protected void setZoomOutEnabled(boolean enabled) { }
+        @Implementation protected void setVisible(boolean visible) { }
+    }
+
+    private final MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+
+    private void post(Object event) {
+        AppBusOtto.getInstance().post(event);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertStack(Class<?>... classes) {
+        for (int i = 0; i < classes.length; i++) {
+            assertEquals(i, activity.isInBackstack(classes[i].getName()));
+        }
+        assertEquals(classes.length, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(classes[classes.length - 1].getName(), activity.lastFragmentShown);
+    }
+
+    @Test
+    @Ignore("waits for the map: OsmdroidMapView runs init twice (its constructor after OsmdroidBasicMapView's),"
+            + " and the bus refuses the second register; passes once that is mended")
+    public void pushesPopsAndGoesBackToTheRoot() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertStack(MapMainFragment_.class);
+
+        post(new ShowFragmentEvent(AboutFragment_.builder().build()));
+        post(new ShowFragmentEvent(PhotoListFragment_.builder().build()));
+        // the fragment on top is not pushed twice
+        post(new ShowFragmentEvent(PhotoListFragment_.builder().build()));
+        assertStack(MapMainFragment_.class, AboutFragment_.class, PhotoListFragment_.class);
+
+        // root plus: what was above the root goes
+        post(new ShowRootPlusFragmentEvent(StartUpMenuFragment_.builder().build()));
+        assertStack(MapMainFragment_.class, StartUpMenuFragment_.class);
+
+        // pop until: the fragment named and all above it go
+        post(new ShowFragmentEvent(AboutFragment_.builder().build()));
+        post(new ShowFragmentEvent(PhotoListFragment_.builder().build()));
+        post(new PopFragmentEvent(AboutFragment_.class));
+        assertStack(MapMainFragment_.class, StartUpMenuFragment_.class);
+
+        // one pop, then back to the root
+        post(new ShowFragmentEvent(AboutFragment_.builder().build()));
+        post(new PopFragmentEvent());
+        assertStack(MapMainFragment_.class, StartUpMenuFragment_.class);
+        post(new ShowRootFragmentEvent());
+        assertStack(MapMainFragment_.class);
+    }
+}
