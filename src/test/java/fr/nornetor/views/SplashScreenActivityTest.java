@@ -2,6 +2,7 @@ package fr.nornetor.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The splash screen hands over to the main screen once the account is loaded (none signed in here). */
+/** The splash screens hand over to the main screen: once the account is loaded (none signed in here), or when the
+ * reload is put off. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 
@@ -31,5 +33,17 @@ public class SplashScreenActivityTest {
         }
         assertNotNull(next);
         assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void putsTheReloadOffAndOpensTheMainScreenAlone() {
+        SplashScreenReloadDataActivity_ reload = Robolectric.buildActivity(SplashScreenReloadDataActivity_.class).setup().get();
+
+        reload.findViewById(fr.nornetor.R.id.btnLater).performClick();
+
+        Intent next = shadowOf(reload).getNextStartedActivity();
+        assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(reload.isFinishing());
     }
 }
