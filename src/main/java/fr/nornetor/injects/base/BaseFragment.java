@@ -51,7 +51,7 @@ public class BaseFragment extends Fragment
     /**
      * Loads the fragment's data; fragments that load something override it.
      */
-    public void load() {
+    protected void load() {
     }
 
     public void alert(int resourceId) {
