@@ -17,8 +17,8 @@ public class BikeStationAvailabilities
     	if (Internet.isAvailable(context) && station.status != BikeStation.Status.CLOSED && station.availableBikes != 0  && (station.availableBikes + station.availablePlaces) != 0)
     	{
     		// Share of bikes among all slots as a percentage. For example, 3 bikes and 9 places
-    		// give 3 / 12 * 100 = 25.
-    		float availibility = (float)station.availableBikes / (station.availableBikes + station.availablePlaces) * 100;
+    		// give 3 * 100 / 12 = 25, multiplied first so that 3 of 10 gives exactly 30.
+    		float availibility = (float)station.availableBikes * 100 / (station.availableBikes + station.availablePlaces);
     	
     		// The first threshold the value does not exceed wins, so 25.0 picks phone_25 and 25.1
     		// picks phone_30.
