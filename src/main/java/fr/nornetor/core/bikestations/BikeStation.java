@@ -16,6 +16,9 @@ public class BikeStation extends BaseModel {
    * id alone decides equality and hashing, and is the table's primary key.
    */
   public Long       id;
+  public double     latitude;
+  public double     longitude;
+  public String     label_sanitized;
   public String     number;
   public String     label;
   public String     address;
@@ -25,9 +28,6 @@ public class BikeStation extends BaseModel {
    * getPoint returns location.
    */
   public GeoPoint   location;
-  public double     latitude;
-  public double     longitude;
-  public String     label_sanitized;
   public DateTime   created;
   public DateTime   updated;
   public int        capacity;

@@ -12,19 +12,19 @@ public class PoiCategory extends BaseModel  {
 
     public Long id;
 
-    public String parent;
-
-    public String tags;
-
-    public String code;
-
-    public String description;
-
-    public String title;
-
     public String creator;
 
     public DateTime created;
+
+    public String title;
+
+    public String description;
+
+    public String code;
+
+    public String tags;
+
+    public String parent;
 
     @Override
     public String toString() {
