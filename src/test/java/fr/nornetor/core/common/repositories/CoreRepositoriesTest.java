@@ -55,10 +55,11 @@ public class CoreRepositoriesTest {
     @Test
     public void parkingsAreFoundInTheZoneAndById() {
         BikeParkingRepository parkings = new DBFlowBikeParkingRepository(context) {};
-        assertTrue(parkings.isEmpty());
+        // the first start reads the parkings of the precached database that the app ships
+        assertFalse(parkings.isEmpty());
 
         final boolean[] ended = {false};
-        parkings.save(Arrays.asList(parking(1, 45.76, 4.83), parking(2, 48.85, 2.35)), new RepositoryTransactionListener() {
+        parkings.save(Arrays.asList(parking(101, 45.76, 4.83), parking(102, 48.85, 2.35)), new RepositoryTransactionListener() {
             @Override
             public void onTransactionEnd() {
                 ended[0] = true;
@@ -68,10 +69,11 @@ public class CoreRepositoriesTest {
 
         // the zone of this build is Lyon: the Paris parking lies outside
         List<BikeParking> inZone = parkings.inBounds(Zones.getBounds(context));
+        // a save replaces what was there
         assertEquals(1, inZone.size());
-        assertEquals(1, inZone.get(0).id);
-        assertEquals(2.35, parkings.get("2").longitude, 1e-9);
-        assertNull(parkings.get("3"));
+        assertEquals(101, inZone.get(0).id);
+        assertEquals(2.35, parkings.get("102").longitude, 1e-9);
+        assertNull(parkings.get("103"));
     }
 
     @Test
