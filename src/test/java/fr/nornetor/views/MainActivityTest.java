@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.ZoomButtonsController;
 
 import fr.nornetor.injects.bus.AppBusOtto;
 import fr.nornetor.views.common.PhotoListFragment_;
@@ -15,27 +14,14 @@ import fr.nornetor.views.events.ShowRootPlusFragmentEvent;
 import fr.nornetor.views.map.MapMainFragment_;
 import fr.nornetor.views.menu.StartUpMenuFragment_;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /** The stack of fragments MainActivity keeps, driven by the bus events every screen posts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainActivityTest.ShadowZoomButtons.class)
 public class MainActivityTest {
-
-    /** Robolectric builds the zoom buttons' container without its ZoomControls; the map turns them on. */
-    @Implements(ZoomButtonsController.class)
-    public static class ShadowZoomButtons {
-        @Implementation protected void setZoomInEnabled(boolean enabled) { }
-        @Implementation protected void setZoomOutEnabled(boolean enabled) { }
-        @Implementation protected void setVisible(boolean visible) { }
-    }
 
     private final MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
 
@@ -53,8 +39,6 @@ public class MainActivityTest {
     }
 
     @Test
-    @Ignore("waits for the map: OsmdroidMapView runs init twice (its constructor after OsmdroidBasicMapView's),"
-            + " and the bus refuses the second register; passes once that is mended")
     public void pushesPopsAndGoesBackToTheRoot() {
         shadowOf(Looper.getMainLooper()).idle();
         assertStack(MapMainFragment_.class);

@@ -1,0 +1,53 @@
+package fr.nornetor;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import fr.nornetor.host.Launcher;
+import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.SplashScreenActivity_;
+import fr.nornetor.views.map.MapMainFragment_;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.NornetorServer;
+
+/** The start: App, then the launcher activity, then the main screen with the map at its root. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private NornetorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theSplashScreenOpensTheMapScreen() throws Exception {
+        List<Activity> started = Launcher.run(30000);
+
+        assertTrue(started.get(0) instanceof SplashScreenActivity_);
+        assertTrue(started.get(0).isFinishing());
+        assertTrue(started.get(1) instanceof MainActivity_);
+        // the map is the root; Play services, which this host lacks, add their own fragments beside it
+        boolean mapShown = false;
+        for (Fragment fragment : ((MainActivity_) started.get(1)).getSupportFragmentManager().getFragments()) {
+            mapShown |= fragment instanceof MapMainFragment_ && fragment.isVisible();
+        }
+        assertTrue(mapShown);
+    }
+}

@@ -1,0 +1,123 @@
+package fr.nornetor.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.NornetorServer;
+
+/**
+ * The host's part of a start under Robolectric, and no more: Robolectric makes the manifest's application (App),
+ * this creates the activity that the manifest names as launcher, lets the main looper run, creates each activity
+ * that the app starts in turn, and reports each screen: the activity and fragments shown, the texts on it, and a PNG
+ * (target/screen-N.png). The README's start command runs it with the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Launcher {
+
+    @Test
+    public void start() throws Exception {
+        NornetorServer server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
+        try {
+            List<Activity> started = run(30000);
+            for (int i = 0; i < started.size(); i++) {
+                System.out.println(report(started.get(i)));
+                System.out.println("screen: " + screenshot(started.get(i), "target/screen-" + (i + 1) + ".png"));
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Starts the launcher activity and follows the activities it starts, until none starts for three seconds. */
+    public static List<Activity> run(long timeoutMillis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        List<Activity> started = new ArrayList<>();
+        started.add(start(intent));
+        long end = System.currentTimeMillis() + timeoutMillis;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 3000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                started.add(start(next));
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(50);
+        }
+        return started;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> activityClass =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /** The activity, the fragments added to it, and the texts shown. */
+    public static String report(Activity activity) {
+        StringBuilder report = new StringBuilder("activity: " + activity.getClass().getName());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                report.append("\nfragment: ").append(fragment.getClass().getName())
+                        .append(fragment.isVisible() ? " (shown)" : "");
+            }
+        }
+        for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<String>())) {
+            report.append("\ntext: ").append(text);
+        }
+        return report.toString();
+    }
+
+    public static List<String> texts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+        return texts;
+    }
+
+    public static String screenshot(Activity activity, String file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file + " " + bitmap.getWidth() + "x" + bitmap.getHeight();
+    }
+}
