@@ -166,7 +166,6 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
 
     public OsmdroidMapView(Context context) {
         super(context);
-        init(context);
     }
 
     @Override
