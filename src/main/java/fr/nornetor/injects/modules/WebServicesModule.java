@@ -343,7 +343,7 @@ public class WebServicesModule {
         return new SavedItineraryClientRetrofit(context,
                 MainModule.provideBus(context),
                 restAdapter,
-                RepositoryModule.provideGeoAggloRepository(context));
+                RepositoryModule.provideSavedItineraryRepository(context));
     }
 
     @Provides

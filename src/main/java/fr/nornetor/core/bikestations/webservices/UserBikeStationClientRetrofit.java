@@ -59,8 +59,11 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient {
                     Logs.info(this, "payload: " + (payload != null ? payload.size() : "null"));
                     final List<UserBikeStation> places = payload.toUserBikeStations();
 
-                    // The fetched stations are stored in the repository.
+                    // The fetched stations are stored in the repository, then handed to the callback.
                     repository.save(places);
+                    if (callback != null) {
+                        callback.onSuccess(places);
+                    }
                 }
 
                 @Override

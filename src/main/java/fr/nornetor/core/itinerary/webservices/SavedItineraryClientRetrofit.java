@@ -34,7 +34,7 @@ public class SavedItineraryClientRetrofit implements SavedItineraryClient {
     protected SavedItineraryRepository savedItineraryRepository;
     protected RestAdapter restAdapter;
 
-    public SavedItineraryClientRetrofit(Context context, AppBus bus, RestAdapter restAdapter, GeoAggloRepository geoAggloRepository) {
+    public SavedItineraryClientRetrofit(Context context, AppBus bus, RestAdapter restAdapter, SavedItineraryRepository savedItineraryRepository) {
         super();
 
         this.context = context;
