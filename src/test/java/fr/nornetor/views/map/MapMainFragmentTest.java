@@ -1,0 +1,54 @@
+package fr.nornetor.views.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import fr.nornetor.R;
+import fr.nornetor.core.engine.GeoPoint;
+import fr.nornetor.core.pois.Poi;
+import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.views.MainActivityTest;
+import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.map.events.OnMapSingleTapEvent;
+import fr.nornetor.views.map.events.OnPoiSelectedEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Browsing the map: a selected point of interest opens its panel, a tap on the map closes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainActivityTest.ShadowZoomButtons.class)
+public class MapMainFragmentTest {
+
+    private final MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+
+    private void post(Object event) {
+        AppBusOtto.getInstance().post(event);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void selectedPoiOpensItsPanelAndATapClosesIt() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Poi poi = new Poi();
+        poi.title = "Fontaine";
+        poi.geoPoint = new GeoPoint(45.76, 4.83);
+        poi.latitude = 45.76;
+        poi.longitude = 4.83;
+
+        post(new OnPoiSelectedEvent(poi));
+        View panel = activity.findViewById(R.id.viewSlidingPoi);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals("Fontaine", ((TextView) panel.findViewById(R.id.txt_title)).getText().toString());
+
+        post(new OnMapSingleTapEvent());
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+}
