@@ -7,11 +7,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import fr.nornetor.Prefs;
 import fr.nornetor.R;
 import fr.nornetor.core.engine.GeoPoint;
 import fr.nornetor.core.pois.Poi;
 import fr.nornetor.injects.bus.AppBusOtto;
-import fr.nornetor.views.MainActivityTest;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.events.OnMapSingleTapEvent;
 import fr.nornetor.views.map.events.OnPoiSelectedEvent;
@@ -20,11 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Browsing the map: a selected point of interest opens its panel, a tap on the map closes it. */
+/** Browsing the map: a selected point of interest opens its panel, a tap on the map closes it; the layers dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainActivityTest.ShadowZoomButtons.class)
 public class MapMainFragmentTest {
 
     private final MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
@@ -50,5 +49,17 @@ public class MapMainFragmentTest {
 
         post(new OnMapSingleTapEvent());
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void layerSwitchesKeepTheirPreferences() {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.img_layers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.check_show_parkings);
+        boolean before = Prefs.getBoolean(activity, "show_parkings");
+
+        dialog.findViewById(R.id.maps_layerscheckbox_view_ckb_layer).performClick();
+        assertEquals(!before, Prefs.getBoolean(activity, "show_parkings"));
     }
 }
