@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,22 +92,26 @@ public class Launcher {
                         .append(fragment.isVisible() ? " (shown)" : "");
             }
         }
-        for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<String>())) {
-            report.append("\ntext: ").append(text);
+        for (String text : texts(activity.getWindow().getDecorView(), "text: ", new ArrayList<String>())) {
+            report.append("\n").append(text);
         }
         return report.toString();
     }
 
-    public static List<String> texts(View view, List<String> texts) {
-        if (!view.isShown()) {
+    /** The texts shown, and those of a closed drawer, which would slide in. */
+    public static List<String> texts(View view, String kind, List<String> texts) {
+        if (view.getVisibility() == View.GONE || (!view.isShown() && kind.startsWith("text"))) {
             return texts;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+            texts.add(kind + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), texts);
+                View child = ((ViewGroup) view).getChildAt(i);
+                boolean drawer = view instanceof DrawerLayout
+                        && ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != Gravity.NO_GRAVITY;
+                texts(child, drawer && !((DrawerLayout) view).isDrawerOpen(child) ? "drawer: " : kind, texts);
             }
         }
         return texts;
