@@ -118,6 +118,7 @@ public class NornetorServer {
         new Backend().register(this);
         new Itineraries().register(this);
         new Outside().register(this);
+        new ZoneMaps().register(this);
     }
 
     /** Pattern segments written "{}" match any one segment, handed to the handler in order. */
