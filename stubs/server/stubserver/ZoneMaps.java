@@ -14,11 +14,13 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
+import org.mapsforge.core.util.MercatorProjection;
+
 import stubserver.NornetorServer.Response;
 
 class ZoneMaps {
 
-    private static final int BASE_ZOOM = 14;
+    private static final byte BASE_ZOOM = 14;
 
     void register(NornetorServer server) {
         server.route("GET", "/maps/{}", (r, p) -> {
@@ -37,7 +39,8 @@ class ZoneMaps {
     static byte[] mapFile(JsonArray bbArea) throws IOException {
         double west = bbArea.get(0).getAsDouble(), south = bbArea.get(1).getAsDouble();
         double east = bbArea.get(2).getAsDouble(), north = bbArea.get(3).getAsDouble();
-        long tiles = (long) (tileX(east) - tileX(west) + 1) * (tileY(south) - tileY(north) + 1);
+        long tiles = (long) (MercatorProjection.longitudeToTileX(east, BASE_ZOOM) - MercatorProjection.longitudeToTileX(west, BASE_ZOOM) + 1)
+                * (MercatorProjection.latitudeToTileY(south, BASE_ZOOM) - MercatorProjection.latitudeToTileY(north, BASE_ZOOM) + 1);
 
         ByteArrayOutputStream header = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(header);
@@ -69,8 +72,8 @@ class ZoneMaps {
         map.writeInt(headerSize);
         map.write(header.toByteArray());
         // every tile's entry points past the index: each block is empty, and not marked as sea
+        long offset = tiles * 5;
         for (long tile = 0; tile < tiles; tile++) {
-            long offset = tiles * 5;
             map.write(new byte[]{(byte) (offset >> 32), (byte) (offset >> 24), (byte) (offset >> 16),
                     (byte) (offset >> 8), (byte) offset});
         }
@@ -80,14 +83,5 @@ class ZoneMaps {
             bytes[28 + i] = (byte) (size >> (56 - 8 * i));
         }
         return bytes;
-    }
-
-    private static int tileX(double longitude) {
-        return (int) Math.floor((longitude + 180) / 360 * (1 << BASE_ZOOM));
-    }
-
-    private static int tileY(double latitude) {
-        double sin = Math.sin(Math.toRadians(latitude));
-        return (int) Math.floor((0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * (1 << BASE_ZOOM));
     }
 }
