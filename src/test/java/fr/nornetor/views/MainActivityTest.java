@@ -1,9 +1,12 @@
 package fr.nornetor.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import fr.nornetor.injects.bus.AppBusOtto;
 import fr.nornetor.views.common.PhotoListFragment_;
@@ -13,6 +16,7 @@ import fr.nornetor.views.events.ShowRootFragmentEvent;
 import fr.nornetor.views.events.ShowRootPlusFragmentEvent;
 import fr.nornetor.views.map.MapMainFragment_;
 import fr.nornetor.views.menu.StartUpMenuFragment_;
+import fr.nornetor.views.settings.SettingsMainFragment_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +69,18 @@ public class MainActivityTest {
         assertStack(MapMainFragment_.class, StartUpMenuFragment_.class);
         post(new ShowRootFragmentEvent());
         assertStack(MapMainFragment_.class);
+    }
+
+    @Test
+    public void screensPushedOverTheMapHideIt() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment about = AboutFragment_.builder().build();
+        Fragment settings = SettingsMainFragment_.builder().build();
+        post(new ShowFragmentEvent(about));
+        post(new ShowFragmentEvent(settings));
+        for (Fragment screen : new Fragment[]{about, settings}) {
+            assertTrue(screen.getView().getBackground() instanceof ColorDrawable);
+            assertEquals(255, screen.getView().getBackground().getAlpha());
+        }
     }
 }

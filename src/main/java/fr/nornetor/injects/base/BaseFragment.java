@@ -2,7 +2,9 @@ package fr.nornetor.injects.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import fr.nornetor.core.utils.Dialogs;
 import fr.nornetor.core.utils.KeyboardUtils;
@@ -31,6 +33,15 @@ public class BaseFragment extends Fragment
         super.onAttach(context);
         this.context = getActivity();
         GraphRetriever.from(this.context).inject(this);
+    }
+
+    /**
+     * MainActivity adds each fragment over the ones below it, the map first: the view hides them.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.setBackgroundResource(android.R.color.white);
     }
 
     @Override

@@ -3,6 +3,7 @@ package fr.nornetor.injects.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.preference.PreferenceFragmentCompat;
+import android.view.View;
 
 import fr.nornetor.injects.GraphRetriever;
 import fr.nornetor.injects.bus.AppBus;
@@ -28,6 +29,15 @@ public class BasePreferenceFragment extends PreferenceFragmentCompat
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    }
+
+    /**
+     * MainActivity adds each fragment over the ones below it: the view hides them.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.setBackgroundResource(android.R.color.white);
     }
 
     @Override
