@@ -1,14 +1,22 @@
 package fr.nornetor.views.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
+import com.squareup.otto.Subscribe;
+
 import fr.nornetor.Prefs;
 import fr.nornetor.R;
+import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.views.events.ShowFragmentEvent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +29,13 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    private final List<Object> shown = new ArrayList<>();
+
+    @Subscribe
+    public void onShow(ShowFragmentEvent event) {
+        shown.add(event.fragment);
+    }
 
     private static PreferenceFragmentCompat show(PreferenceFragmentCompat fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -51,4 +66,11 @@ public class SettingsTest {
         assertEquals(!speaking, Prefs.getBoolean(context, context.getString(R.string.pref_key_activate_voice_guide)));
     }
 
+    @Test
+    public void helpUsOpensItsScreen() {
+        PreferenceFragmentCompat fragment = show(SettingsMainFragment_.builder().build());
+        AppBusOtto.getInstance().register(this);
+        click(fragment, fragment.getString(R.string.preferences_key_contribute));
+        assertTrue(shown.get(0) instanceof SettingsContributeFragment_);
+    }
 }
