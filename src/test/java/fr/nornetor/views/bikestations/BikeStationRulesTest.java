@@ -1,17 +1,24 @@
 package fr.nornetor.views.bikestations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import fr.nornetor.R;
 import fr.nornetor.core.bikestations.BikeStation;
 import fr.nornetor.core.engine.GeoPoint;
+import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.bikestations.comparators.BikeStationDistanceComparator;
 import fr.nornetor.views.bikestations.utils.BikeStationAvailabilities;
+import fr.nornetor.views.events.ShowFragmentEvent;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,11 +26,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The bike-station list: the availability icon of each row and the nearest-first order.
+ * The bike-station list: the availability icon of each row, the nearest-first order, what it says when it has none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BikeStationRulesTest {
@@ -72,5 +80,17 @@ public class BikeStationRulesTest {
         // without an origin the order is left as it is
         Collections.sort(stations, new BikeStationDistanceComparator(null));
         assertEquals(Arrays.asList(near, middle, far), stations);
+    }
+
+    @Test
+    public void withoutLocationNorFavouriteTheListSaysSo() {
+        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        AppBusOtto.getInstance().post(new ShowFragmentEvent(BikeStationsListFragment_.builder().build()));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.viewNoGps, R.id.viewNoFavorites}) {
+            TextView notice = activity.findViewById(id);
+            assertEquals(View.VISIBLE, notice.getVisibility());
+            assertTrue(notice.getText().length() > 0);
+        }
     }
 }

@@ -1,14 +1,17 @@
 package fr.nornetor.views.showcase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import fr.nornetor.R;
@@ -59,5 +62,20 @@ public class ShowcaseTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertNull(shadowOf(activity).getResultIntent());
+    }
+
+    @Test
+    public void everyPageShowsItsTitleTextAndImage() {
+        ShowCaseActivity activity = start();
+        ViewPager pager = activity.findViewById(R.id.login_show_case_viewPager);
+        FragmentManager pages = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        for (int i = 0; i < 6; i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            View page = pages.findFragmentByTag("android:switcher:" + pager.getId() + ":" + i).getView();
+            assertTrue(((TextView) page.findViewById(R.id.title)).getText().length() > 0);
+            assertTrue(((TextView) page.findViewById(R.id.description)).getText().length() > 0);
+            assertNotNull(((ImageView) page.findViewById(R.id.presentation_common_iconAbove)).getDrawable());
+        }
     }
 }
