@@ -29,6 +29,8 @@ import fr.nornetor.core.utils.Toasts;
 import fr.nornetor.injects.base.BaseLinearLayout;
 import fr.nornetor.views.events.floatingactionbutton.OnFabPoiClickedEvent;
 import fr.nornetor.views.map.events.ShowItinerariesEvent;
+import fr.nornetor.views.pois.details.PoiDetailsInformationPageView;
+import fr.nornetor.views.pois.details.PoiDetailsMapPageView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,9 +38,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Slide-up panel showing one point of interest: title, description and address. Its floating
- * button calculates an itinerary from the current location to the POI. setPoi() is the entry
- * point.
+ * Slide-up panel showing one point of interest: title, description and address, then its details
+ * pages (categories, website, call, go there). Its floating button calculates an itinerary from
+ * the current location to the POI. setPoi() is the entry point.
  */
 public class MapMainSlidingPoiView extends BaseLinearLayout {
 
@@ -47,6 +49,8 @@ public class MapMainSlidingPoiView extends BaseLinearLayout {
 	protected TextView txtTitle;
 	protected TextView txtDescription;
 	protected TextView txtAddress;
+	protected PoiDetailsInformationPageView viewPoiDetailsInformation;
+	protected PoiDetailsMapPageView viewPoiDetailsMap;
 
 	@Inject protected ItineraryCalculatorClient itineraryCalculatorClient;
 	@Inject protected GeoLocationManager geoLocationManager;
@@ -168,5 +172,7 @@ public class MapMainSlidingPoiView extends BaseLinearLayout {
 		this.poi = poi;
 		// Every call redraws the whole panel.
 		init();
+		viewPoiDetailsInformation.setPoi(poi);
+		viewPoiDetailsMap.setPoi(poi);
 	}
 }

@@ -9,6 +9,8 @@ import com.squareup.otto.Subscribe;
 
 import fr.nornetor.R;
 import fr.nornetor.views.events.floatingactionbutton.OnFabPoiClickedEvent;
+import fr.nornetor.views.pois.details.PoiDetailsInformationPageView;
+import fr.nornetor.views.pois.details.PoiDetailsMapPageView;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -63,6 +65,8 @@ public final class MapMainSlidingPoiView_
         txtTitle = ((TextView) hasViews.findViewById(R.id.txt_title));
         txtDescription = ((TextView) hasViews.findViewById(R.id.txt_description));
         txtAddress = ((TextView) hasViews.findViewById(R.id.txt_address));
+        viewPoiDetailsInformation = ((PoiDetailsInformationPageView) hasViews.findViewById(R.id.viewPoiDetailsInformation));
+        viewPoiDetailsMap = ((PoiDetailsMapPageView) hasViews.findViewById(R.id.viewPoiDetailsMap));
         View view = hasViews.findViewById(R.id.btn_calculate);
         if (view!= null) {
             view.setOnClickListener(new OnClickListener() {

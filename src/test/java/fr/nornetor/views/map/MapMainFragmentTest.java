@@ -3,6 +3,8 @@ package fr.nornetor.views.map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Browsing the map: a selected point of interest opens its panel, a tap on the map closes it; the layers dialog. */
+/**
+ * Browsing the map: a selected point of interest opens its panel, a tap on the map closes it; the panel's website
+ * button; the layers dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MapMainFragmentTest {
 
@@ -49,6 +54,23 @@ public class MapMainFragmentTest {
 
         post(new OnMapSingleTapEvent());
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void poiPanelShowsItsDetailsAndOpensItsWebsite() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Poi poi = new Poi();
+        poi.title = "Fontaine";
+        poi.web = "http://example.org/fontaine";
+        poi.geoPoint = new GeoPoint(45.76, 4.83);
+
+        post(new OnPoiSelectedEvent(poi));
+        View details = activity.findViewById(R.id.viewSlidingPoi).findViewById(R.id.viewPoiDetailsInformation);
+        assertEquals("Fontaine", ((TextView) details.findViewById(R.id.txtTitle)).getText().toString());
+        details.findViewById(R.id.btnWebsite).performClick();
+        Intent website = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, website.getAction());
+        assertEquals(Uri.parse(poi.web), website.getData());
     }
 
     @Test
