@@ -414,7 +414,7 @@ class Backend {
         return Response.json(account(userId).get("user")).header("UserId", userId).header("Authorization", token);
     }
 
-    /** Authentication: base64 of "email;password". */
+    /** Authentication: base64 of "email;password"; a 400 when they match no account, as the app expects. */
     private Object login(Request request, List<String> params) {
         String[] credentials;
         try {
@@ -429,7 +429,7 @@ class Backend {
                 return signIn(account.getKey());
             }
         }
-        throw new Status(401);
+        throw new Status(400);
     }
 
     /** Authentication: "Token <token>"; the token is that account's identity, and a new one opens an account. */

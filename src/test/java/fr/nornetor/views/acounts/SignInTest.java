@@ -1,0 +1,82 @@
+package fr.nornetor.views.acounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+
+import fr.nornetor.R;
+import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.events.ShowFragmentEvent;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.NornetorServer;
+
+/** E-mail sign-in against the stand-in server: a wrong password keeps the dialog with its message, the right one signs in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private NornetorServer server;
+    private MyAccountAuthenticationNornetorFragment fragment;
+
+    @Before
+    public void startServer() throws Exception {
+        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        // the account manager is a singleton that outlives this test's application: sign out for the tests that follow
+        if (fragment != null) fragment.accountManager.unsetUser();
+        server.stop();
+    }
+
+    private void signIn(String password) throws Exception {
+        ((EditText) fragment.dialog.getCustomView().findViewById(R.id.edt_email)).setText("demo@example.org");
+        ((EditText) fragment.dialog.getCustomView().findViewById(R.id.edt_password)).setText(password);
+        fragment.dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        // the answer comes back on the main looper
+        for (int i = 0; i < 100 && fragment.loader.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aWrongPasswordIsToldThenTheRightOneSignsIn() throws Exception {
+        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        AppBusOtto.getInstance().post(new ShowFragmentEvent(MyAccountAuthenticationNornetorFragment_.builder().build()));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof MyAccountAuthenticationNornetorFragment) fragment = (MyAccountAuthenticationNornetorFragment) shown;
+        }
+
+        signIn("wrong");
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals(activity.getString(R.string.msg_authentication_bad_request), message.getText().toString());
+        assertTrue(fragment.dialog.isShowing());
+        assertNull(fragment.accountManager.getUser());
+
+        signIn("demo");
+        assertFalse(fragment.dialog.isShowing());
+        assertEquals("demo@example.org", fragment.accountManager.getUser().getEmail());
+    }
+}
