@@ -59,6 +59,8 @@ public class Launcher {
     /** Starts the launcher activity and follows the activities it starts, until none starts for three seconds. */
     public static List<Activity> run(long timeoutMillis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // no Play services on this host: their advertising-id service can't be bound, as on a device without them
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Activity> started = new ArrayList<>();
         started.add(start(intent));
