@@ -1,0 +1,71 @@
+package fr.nornetor.views.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import fr.nornetor.R;
+import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.events.ShowFragmentEvent;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.NornetorServer;
+
+/** The map's search: a typed query lists the places found, and the one picked opens on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchGeoAddressFragmentTest {
+
+    private NornetorServer server;
+    private final ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class);
+
+    @Before
+    public void startServer() throws Exception {
+        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop();   // off the bus, which outlives the test
+        server.stop();
+    }
+
+    /** Lets the main looper run until the condition holds, for ten seconds at most. */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aPickedPlaceOpensOnTheMap() throws Exception {
+        MainActivity_ activity = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // what the map's search item posts, handed to this activity alone
+        SearchGeoAddressFragment search = SearchGeoAddressFragment_.builder().isComingFromMap(true).build();
+        activity.showFragment(new ShowFragmentEvent(search));
+        idleUntil(() -> search.searchView != null);
+
+        search.searchView.setQuery("Garden", false);
+        ListView results = (ListView) activity.findViewById(R.id.lstAddress);
+        idleUntil(() -> results.getChildCount() > 0);
+        assertEquals("30 Garden Lane, 69004 Lyon", results.getAdapter().getItem(0));
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        TextView address = (TextView) activity.findViewById(R.id.viewAddressTxtAddress);
+        idleUntil(() -> address.isShown());
+
+        assertEquals("30 Garden Lane", address.getText().toString());
+    }
+}
