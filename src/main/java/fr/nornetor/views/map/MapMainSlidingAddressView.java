@@ -491,7 +491,7 @@ public class MapMainSlidingAddressView extends BaseLinearLayout
 			if (currentLocation == null)
 			{
 				// opening the itinerary fragment
-				bus.post(ItineraryFragment_.builder().arrival(address).build());
+				bus.post(new ShowFragmentEvent(ItineraryFragment_.builder().arrival(address).build()));
 			}
 			else
 			{
