@@ -8,6 +8,7 @@ import com.melnykov.fab.FloatingActionButton;
 import com.squareup.otto.Subscribe;
 
 import fr.nornetor.R;
+import fr.nornetor.core.geolocation.events.LocationManagerProviderUpdateEvent;
 import fr.nornetor.views.map.events.OnScrollEvent;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -128,6 +129,20 @@ public final class MapCenterToPositionView_
             @Override
             public void run() {
                 MapCenterToPositionView_.super.updateUiButton();
+            }
+        }, 0);
+    }
+
+    /* (non-Javadoc)
+     * @see fr.nornetor.views.map.MapCenterToPositionView#onLocationManagerUpdate(fr.nornetor.core.geolocation.events.LocationManagerProviderUpdateEvent)
+     */
+    @Override
+    @Subscribe
+    public void onLocationManagerUpdate(final LocationManagerProviderUpdateEvent event) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                MapCenterToPositionView_.super.onLocationManagerUpdate(event);
             }
         }, 0);
     }
