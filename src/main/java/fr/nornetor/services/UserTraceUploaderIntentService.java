@@ -73,9 +73,10 @@ public class UserTraceUploaderIntentService extends BaseIntentService {
             Logs.method(this, "itinerary: " + itinerary);
 
             // When uploading is disabled this returns before resetState, so the recorded history
-            // is kept.
+            // is kept; the flag is cleared so that a later ride is sent once it is enabled.
             if (!Prefs.getBoolean(context, context.getString(R.string.prefs_auto_upload_usertrace))) {
                 Logs.warn(context, "UserTraces will not be uploaded : you need to enable the feature");
+                isRunning = false;
                 return;
             }
 
