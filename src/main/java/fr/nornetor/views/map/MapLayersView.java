@@ -249,10 +249,9 @@ public class MapLayersView extends BaseRelativeLayout {
                 }
             });
 
-            // The weather checkbox gets no listener, so toggling it posts no update event.
             checkboxShowWeather.setVisibility(AppFeature.WEATHER.isAvailable(context) ? View.VISIBLE : View.GONE);
 
-            checkboxShowCompass.setListener(new LayersCheckbox.LayersCheckboxListener() {
+            checkboxShowWeather.setListener(new LayersCheckbox.LayersCheckboxListener() {
                 @Override
                 public void onChange() {
                     bus.post(new OnMapLayersUpdatedEvent());
