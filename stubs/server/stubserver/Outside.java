@@ -28,6 +28,11 @@ class Outside {
         server.route("GET", "/places/autocomplete/json", (r, p) -> Response.json(autocomplete(r)));
         server.route("GET", "/places/details/json", (r, p) -> Response.json(details(r)));
         server.route("GET", "/weather/forecast", (r, p) -> Response.json(Data.read("weather.json")));
+        // weather icons, "<code>.png": one plain colour per code
+        server.route("GET", "/weather/icons/{}", (r, p) -> {
+            int colour = p.get(0).hashCode();
+            return png(50, colour >> 16 & 0xFF, colour >> 8 & 0xFF, colour & 0xFF, 0xFF);
+        });
         // base map tiles light and opaque, overlay tiles (facilities, cyclability) transparent, images grey-blue
         server.route("GET", "/tiles/base/**", (r, p) -> png(p.get(0).contains("@2x") ? 512 : 256, 0xEE, 0xEA, 0xE0, 0xFF));
         server.route("GET", "/tiles/**", (r, p) -> png(256, 0, 0, 0, 0));

@@ -1,5 +1,8 @@
 package fr.nornetor.library.weather;
 
+import android.content.Context;
+
+import fr.nornetor.R;
 import fr.nornetor.library.weather.model.Weather;
 
 import java.util.ArrayList;
@@ -11,16 +14,12 @@ import org.json.JSONObject;
 
 public class JSONWeatherParser {
 
-    /**
-     * The icon code is appended to this base with a ".png" suffix, so code "10d" yields this base
-     * followed by "10d.png".
-     */
-    private static String iconBaseUrl = "http://openweathermap.org/img/w/";
-
-
     // Parses a JSON string and returns the first two entries of "list", or null on any error
-    public static List<Weather> getWeather(String data) {
+    public static List<Weather> getWeather(Context context, String data) {
 
+        // The icon code is appended to this base with a ".png" suffix, so code "10d" yields this base
+        // followed by "10d.png".
+        String iconBaseUrl = context.getString(R.string.weatherIconUrl);
         JSONObject jObj;
         List<Weather> weathers = null;
 

@@ -137,7 +137,7 @@ public class MapWeatherView extends BaseRelativeLayout {
                         final String weatherString = response.body().string();
                         List<Weather> weathers = null;
                         try {
-                            weathers = JSONWeatherParser.getWeather(weatherString);
+                            weathers = JSONWeatherParser.getWeather(context, weatherString);
                             // At least two entries are required: index 0 is shown as now and index
                             // 1 as later. A null or shorter list only logs and leaves the views as
                             // they are.

@@ -1,10 +1,13 @@
 package fr.nornetor.views.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import fr.nornetor.Prefs;
@@ -22,7 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Browsing the map: a selected point of interest opens its panel, a tap on the map closes it; the layers dialog. */
+import stubserver.NornetorServer;
+
+/**
+ * Browsing the map: a selected point of interest opens its panel, a tap on the map closes it; the layers dialog; the
+ * weather widget.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MapMainFragmentTest {
 
@@ -61,5 +69,38 @@ public class MapMainFragmentTest {
 
         dialog.findViewById(R.id.maps_layerscheckbox_view_ckb_layer).performClick();
         assertEquals(!before, Prefs.getBoolean(activity, "show_parkings"));
+    }
+
+    @Test
+    public void weatherSwitchShowsTheForecastIconsAndHidesThem() throws Exception {
+        NornetorServer server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            View widget = activity.findViewById(R.id.viewMapWeather);
+            assertEquals(View.GONE, widget.getVisibility());
+            activity.findViewById(R.id.img_layers).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View weatherSwitch = ShadowDialog.getLatestDialog().findViewById(R.id.check_show_weather)
+                    .findViewById(R.id.maps_layerscheckbox_view_ckb_layer);
+
+            weatherSwitch.performClick();
+            ImageView now = activity.findViewById(R.id.img_weather_now);
+            ImageView later = activity.findViewById(R.id.img_weather_later);
+            // the forecast, then each icon, come from the stand-in server on other threads
+            for (int i = 0; i < 100 && !(now.getDrawable() instanceof BitmapDrawable
+                    && later.getDrawable() instanceof BitmapDrawable); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.VISIBLE, widget.getVisibility());
+            assertTrue(now.getDrawable() instanceof BitmapDrawable);
+            assertTrue(later.getDrawable() instanceof BitmapDrawable);
+
+            weatherSwitch.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, widget.getVisibility());
+        } finally {
+            server.stop();
+        }
     }
 }
