@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import fr.nornetor.R;
 import fr.nornetor.injects.bus.AppBusOtto;
 import fr.nornetor.views.common.PhotoListFragment_;
+import fr.nornetor.views.events.OnBaseAppDataLoadedEvent;
 import fr.nornetor.views.events.PopFragmentEvent;
 import fr.nornetor.views.events.ShowFragmentEvent;
 import fr.nornetor.views.events.ShowRootFragmentEvent;
@@ -14,12 +17,14 @@ import fr.nornetor.views.events.ShowRootPlusFragmentEvent;
 import fr.nornetor.views.map.MapMainFragment_;
 import fr.nornetor.views.menu.StartUpMenuFragment_;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The stack of fragments MainActivity keeps, driven by the bus events every screen posts. */
+/** The stack of fragments MainActivity keeps, driven by the bus events every screen posts; the data-ready banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -65,5 +70,21 @@ public class MainActivityTest {
         assertStack(MapMainFragment_.class, StartUpMenuFragment_.class);
         post(new ShowRootFragmentEvent());
         assertStack(MapMainFragment_.class);
+    }
+
+    @Test
+    public void dataReadyBannerShowsOnceTheDataIsLoadedThenGoes() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = activity.findViewById(R.id.viewBaseDataLoaded);
+        assertEquals(View.GONE, banner.getVisibility());
+
+        post(new OnBaseAppDataLoadedEvent());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        // it waits a few seconds on another thread, then fades out
+        for (int i = 0; i < 100 && banner.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }
