@@ -14,6 +14,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.NornetorServer;
 
@@ -119,6 +121,10 @@ public class Launcher {
 
     public static String screenshot(Activity activity, String file) throws Exception {
         View root = activity.getWindow().getDecorView();
+        // Android sets the drawing time as it draws each frame; Robolectric draws none, so the view animations (the
+        // banners' fades, whose last frame stays) would be drawn at time 0, as at their first frame
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime",
+                AnimationUtils.currentAnimationTimeMillis());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
