@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
+import fr.nornetor.R;
 import fr.nornetor.injects.bus.AppBusOtto;
 import fr.nornetor.views.common.PhotoListFragment_;
+import fr.nornetor.views.events.OnBaseAppDataLoadedEvent;
 import fr.nornetor.views.events.PopFragmentEvent;
 import fr.nornetor.views.events.ShowFragmentEvent;
 import fr.nornetor.views.events.ShowRootFragmentEvent;
@@ -18,12 +21,14 @@ import fr.nornetor.views.map.MapMainFragment_;
 import fr.nornetor.views.menu.StartUpMenuFragment_;
 import fr.nornetor.views.settings.SettingsMainFragment_;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The stack of fragments MainActivity keeps, driven by the bus events every screen posts. */
+/** The stack of fragments MainActivity keeps, driven by the bus events every screen posts; the data-ready banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -82,5 +87,21 @@ public class MainActivityTest {
             assertTrue(screen.getView().getBackground() instanceof ColorDrawable);
             assertEquals(255, screen.getView().getBackground().getAlpha());
         }
+    }
+
+    @Test
+    public void dataReadyBannerShowsOnceTheDataIsLoadedThenGoes() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = activity.findViewById(R.id.viewBaseDataLoaded);
+        assertEquals(View.GONE, banner.getVisibility());
+
+        post(new OnBaseAppDataLoadedEvent());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        // it waits a few seconds on another thread, then fades out
+        for (int i = 0; i < 100 && banner.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }
