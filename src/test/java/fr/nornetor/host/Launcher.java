@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.NornetorServer;
@@ -63,6 +67,16 @@ public class Launcher {
         Application app = RuntimeEnvironment.getApplication();
         // no Play services on this host: their advertising-id service can't be bound, as on a device without them
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        // shared storage mounted, as on a device: osmdroid 5.2 draws a downloaded tile once it has read it back from
+        // its file cache there (the pom opens java.io for Robolectric's BitmapFactory.decodeFile)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Robolectric's native graphics set up their JNI classes on the thread that first decodes a file, and abort
+        // the JVM when that is one of osmdroid's tile threads: the main thread decodes one first
+        File image = new File(app.getCacheDir(), "host.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapFactory.decodeFile(image.getPath());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Activity> started = new ArrayList<>();
         started.add(start(intent));
@@ -70,6 +84,12 @@ public class Launcher {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 3000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // a frame of each window, as Android draws them: the map asks for its tiles as it draws
+            for (Activity shown : started) {
+                if (!shown.isFinishing() && shown.getWindow().getDecorView().getWidth() > 0) {
+                    draw(shown);
+                }
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 started.add(start(next));
@@ -122,6 +142,15 @@ public class Launcher {
     }
 
     public static String screenshot(Activity activity, String file) throws Exception {
+        Bitmap bitmap = draw(activity);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file + " " + bitmap.getWidth() + "x" + bitmap.getHeight();
+    }
+
+    /** The activity's window as it is drawn now. */
+    public static Bitmap draw(Activity activity) {
         View root = activity.getWindow().getDecorView();
         // Android sets the drawing time as it draws each frame; Robolectric draws none, so the view animations (the
         // banners' fades, whose last frame stays) would be drawn at time 0, as at their first frame
@@ -129,9 +158,6 @@ public class Launcher {
                 AnimationUtils.currentAnimationTimeMillis());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file + " " + bitmap.getWidth() + "x" + bitmap.getHeight();
+        return bitmap;
     }
 }
