@@ -10,6 +10,7 @@ import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.SplashScreenActivity_;
 import fr.nornetor.views.map.MapMainFragment_;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import stubserver.NornetorServer;
 public class AppStartTest {
 
     private NornetorServer server;
+    private List<Activity> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -33,12 +35,13 @@ public class AppStartTest {
 
     @After
     public void stopServer() {
+        Launcher.close(started);
         server.stop();
     }
 
     @Test
     public void theSplashScreenOpensTheMapScreen() throws Exception {
-        List<Activity> started = Launcher.run(30000);
+        started = Launcher.run(30000);
 
         assertTrue(started.get(0) instanceof SplashScreenActivity_);
         assertTrue(started.get(0).isFinishing());

@@ -14,16 +14,25 @@ import fr.nornetor.views.events.ShowRootPlusFragmentEvent;
 import fr.nornetor.views.map.MapMainFragment_;
 import fr.nornetor.views.menu.StartUpMenuFragment_;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The stack of fragments MainActivity keeps, driven by the bus events every screen posts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private final MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+    private final ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+    private final MainActivity_ activity = controller.get();
+
+    /** Closed, the activity leaves the app's bus, which outlives the test. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
 
     private void post(Object event) {
         AppBusOtto.getInstance().post(event);

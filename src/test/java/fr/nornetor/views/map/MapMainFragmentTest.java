@@ -16,17 +16,26 @@ import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.events.OnMapSingleTapEvent;
 import fr.nornetor.views.map.events.OnPoiSelectedEvent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Browsing the map: a selected point of interest opens its panel, a tap on the map closes it; the layers dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MapMainFragmentTest {
 
-    private final MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+    private final ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+    private final MainActivity_ activity = controller.get();
+
+    /** Closed, the activity leaves the app's bus, which outlives the test. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
 
     private void post(Object event) {
         AppBusOtto.getInstance().post(event);
