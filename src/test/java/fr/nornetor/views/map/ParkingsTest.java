@@ -1,0 +1,93 @@
+package fr.nornetor.views.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import fr.nornetor.R;
+import fr.nornetor.host.Launcher;
+import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.map.osmdroid.OsmdroidMapView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.osmdroid.util.GeoPoint;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.NornetorServer;
+
+/** Bike parkings: at close zoom a parking's marker is on the map, and a tap on it opens its panel. */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingsTest {
+
+    private NornetorServer server;
+    private List<Activity> started = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void closeAppAndStopServer() {
+        Launcher.close(started);
+        server.stop();
+    }
+
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Draws the screen, as the device does between the user's moves; the map moves and lays out its markers then. */
+    private static void frame(MainActivity_ main) {
+        View screen = main.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void aTapOnAParkingAtCloseZoomOpensItsPanel() throws Exception {
+        started = Launcher.run(30000);
+        MainActivity_ main = (MainActivity_) started.get(1);
+        OsmdroidMapView map = (OsmdroidMapView) ((ViewGroup) main.findViewById(R.id.layMap)).getChildAt(0);
+        frame(main);   // ends the map's opening move
+
+        // the first parking of the zone, a 40-slot one
+        GeoPoint parking = new GeoPoint(45.7551, 4.8366);
+        map.getController().setZoom(18);
+        map.getController().setCenter(parking);
+        run(1000);
+        assertTrue(map.isParkingShowing());
+        frame(main);   // the user sees the marker before tapping it
+
+        Point at = map.getProjection().toPixels(parking, null);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        run(1000);
+        View panel = main.findViewById(R.id.viewSlidingParking);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(main.getString(R.string.capacite) + " : 40 " + main.getString(R.string.emplacements),
+                ((TextView) panel.findViewById(R.id.txt_capacity)).getText().toString());
+        assertEquals("1 Central Square, 69002 Lyon", ((TextView) panel.findViewById(R.id.txt_address)).getText().toString());
+    }
+}

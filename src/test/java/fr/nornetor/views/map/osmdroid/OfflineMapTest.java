@@ -1,0 +1,87 @@
+package fr.nornetor.views.map.osmdroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import fr.nornetor.R;
+import fr.nornetor.host.Launcher;
+import fr.nornetor.views.MainActivity_;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.osmdroid.mapsforge.MapsForgeTileProvider;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.NornetorServer;
+
+/** The map's offline mode, chosen in the map settings: the shipped zone.map drawn by mapsforge, and back online. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineMapTest {
+
+    private NornetorServer server;
+    private List<Activity> started = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void closeAppAndStopServer() {
+        Launcher.close(started);
+        server.stop();
+    }
+
+    /** Drawer, settings, map settings, then the map mode's list; back to the map. */
+    private static void chooseMapMode(MainActivity_ main, int item) {
+        main.findViewById(R.id.btnSettings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings(main).findPreference(main.getString(R.string.preferences_key_map_settings)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings(main).findPreference("map_mode").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView modes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        modes.performItemClick(modes.getChildAt(item), item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PreferenceFragmentCompat settings(MainActivity_ main) {
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        return (PreferenceFragmentCompat) fragments.get(fragments.size() - 1);
+    }
+
+    @Test
+    public void offlineModeDrawsTheShippedZoneMap() throws Exception {
+        started = Launcher.run(30000);
+        MainActivity_ main = (MainActivity_) started.get(1);
+        OsmdroidMapView map = (OsmdroidMapView) ((ViewGroup) main.findViewById(R.id.layMap)).getChildAt(0);
+        assertEquals("NORNETOR_ONLINE", map.getTileProvider().getTileSource().name());
+
+        chooseMapMode(main, 1);
+        assertTrue(map.getTileProvider() instanceof MapsForgeTileProvider);
+        // the tiles are read from a copy of the shipped map
+        assertEquals(main.getAssets().open("zone.map").available(), new File(main.getCacheDir(), "zone.map").length());
+
+        chooseMapMode(main, 0);
+        assertEquals("NORNETOR_ONLINE", map.getTileProvider().getTileSource().name());
+    }
+}

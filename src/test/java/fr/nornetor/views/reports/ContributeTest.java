@@ -1,0 +1,129 @@
+package fr.nornetor.views.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import fr.nornetor.R;
+import fr.nornetor.core.common.webservices.ClientFailure;
+import fr.nornetor.core.common.webservices.NornetorCallback;
+import fr.nornetor.core.cyclability.CyclabilityRating;
+import fr.nornetor.core.engine.GeoAddress;
+import fr.nornetor.core.reports.Report;
+import fr.nornetor.core.user.User;
+import fr.nornetor.host.Launcher;
+import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.injects.modules.ManagerModule;
+import fr.nornetor.injects.modules.WebServicesModule;
+import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.map.events.OnAddressSelectedEvent;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.NornetorServer;
+
+/** Contributing from an address's panel: a map-error report and a cyclability rating reach the server; a report
+ * without description is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class ContributeTest {
+
+    private NornetorServer server;
+    private List<Activity> started = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void closeAppSignOutAndStopServer() {
+        Launcher.close(started);
+        // the account manager is a singleton that outlives the test
+        ManagerModule.provideAccountManager(RuntimeEnvironment.getApplication()).unsetUser();
+        server.stop();
+    }
+
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The result that a client gives its callback. */
+    private static class Result<T> extends NornetorCallback<T> {
+        T value;
+
+        public void onSuccess(T value) {
+            this.value = value;
+        }
+
+        public void onFailure(ClientFailure failure) {
+        }
+
+        T await() throws InterruptedException {
+            for (int i = 0; i < 100 && value == null; i++) {
+                run(50);
+            }
+            return value;
+        }
+    }
+
+    @Test
+    public void reportAndRatingFromTheAddressPanelReachTheServer() throws Exception {
+        Result<User> signIn = new Result<>();
+        new WebServicesModule().provideAuthenticationClient().loginWithNornetor("demo@example.org", "demo", signIn);
+        assertNotNull(signIn.await());
+        started = Launcher.run(30000);
+        MainActivity_ main = (MainActivity_) started.get(1);
+        Result<List<Report>> before = new Result<>();
+        WebServicesModule.provideReportClient(main).getUserReports(before);
+        int reports = before.await().size();
+
+        // a long press on the map opens the panel of the address there
+        AppBusOtto.getInstance().post(new OnAddressSelectedEvent(new GeoAddress("", 45.7546, 4.8376)));
+        run(1000);
+        main.findViewById(R.id.mapSlidingMenuBtnReport).performClick();
+        run(500);
+        main.findViewById(R.id.btnSend).performClick();
+        assertEquals(main.getString(R.string.msg_report_description_needed),
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) main.findViewById(R.id.edtDescription)).setText("The bike lane ends here");
+        main.findViewById(R.id.btnSend).performClick();
+        run(1000);
+
+        main.findViewById(R.id.mapSlidingMenuBtnReportFriendly).performClick();
+        run(1500);
+        main.findViewById(R.id.btnSend).performClick();
+        run(1000);
+
+        Result<List<Report>> after = new Result<>();
+        WebServicesModule.provideReportClient(main).getUserReports(after);
+        List<Report> sent = after.await();
+        assertEquals(reports + 1, sent.size());
+        assertEquals("The bike lane ends here", sent.get(reports).description);
+        Result<List<CyclabilityRating>> ratings = new Result<>();
+        new WebServicesModule().provideCyclabilityClient().getUserCyclabilityRating(ratings);
+        List<CyclabilityRating> rated = ratings.await();
+        // a bike-friendly rating of the nearest street
+        assertEquals("Harbour Road", rated.get(rated.size() - 1).osmName);
+        assertEquals(5, rated.get(rated.size() - 1).rating);
+    }
+}

@@ -1,0 +1,109 @@
+package fr.nornetor.views.stats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import fr.nornetor.R;
+import fr.nornetor.core.common.webservices.ClientFailure;
+import fr.nornetor.core.common.webservices.NornetorCallback;
+import fr.nornetor.core.user.User;
+import fr.nornetor.host.Launcher;
+import fr.nornetor.injects.modules.ManagerModule;
+import fr.nornetor.injects.modules.WebServicesModule;
+import fr.nornetor.views.MainActivity_;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.NornetorServer;
+
+/** Riding statistics: the signed-in user's totals for a period, and that period's days on the chart. */
+@RunWith(RobolectricTestRunner.class)
+public class StatsFragmentTest {
+
+    private NornetorServer server;
+    private List<Activity> started = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void closeAppSignOutAndStopServer() {
+        Launcher.close(started);
+        // the account manager is a singleton that outlives the test
+        ManagerModule.provideAccountManager(RuntimeEnvironment.getApplication()).unsetUser();
+        server.stop();
+    }
+
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheTotalsOfAllTimeAndTheirDayOnTheChart() throws Exception {
+        final Object[] signedIn = new Object[1];
+        new WebServicesModule().provideAuthenticationClient().loginWithNornetor("demo@example.org", "demo", new NornetorCallback() {
+            public void onSuccess(Object user) {
+                signedIn[0] = user;
+            }
+
+            public void onFailure(ClientFailure failure) {
+                signedIn[0] = failure;
+            }
+        });
+        for (int i = 0; i < 100 && signedIn[0] == null; i++) {
+            run(50);
+        }
+        assertTrue(signedIn[0] instanceof User);
+        started = Launcher.run(30000);
+        MainActivity_ main = (MainActivity_) started.get(1);
+
+        main.findViewById(R.id.btnStats).performClick();
+        run(1500);
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        View stats = fragments.get(fragments.size() - 1).getView();
+        TabLayout.Tab allTime = ((TabLayout) stats.findViewById(R.id.tabStatPeriods)).getTabAt(2);
+        assertEquals(main.getString(R.string.stat_period_all_time), allTime.getText());
+        allTime.select();
+        run(1500);
+        // the stand-in user's one ride: 1050 m in 5 min, shown rounded (to the km, to the quarter of an hour)
+        assertEquals("1", text(stats, R.id.txtCount));
+        assertEquals("1km", text(stats, R.id.txtDistance) + text(stats, R.id.txtDistanceUnit));
+        assertEquals("0min", text(stats, R.id.txtDuration) + text(stats, R.id.txtDurationUnit));
+
+        // a touch on the chart selects its point: the ride's day
+        View chart = stats.findViewById(R.id.viewData);
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, chart.getWidth() / 2f, chart.getHeight() / 2f, 0));
+        run(200);
+        assertEquals(View.VISIBLE, stats.findViewById(R.id.layViewDataItem).getVisibility());
+        assertEquals("2026-12-01", text(stats, R.id.txtViewDataItem));
+    }
+}
