@@ -1,8 +1,10 @@
 package fr.nornetor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 
 import fr.nornetor.host.Launcher;
@@ -18,11 +20,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.NornetorServer;
 
-/** The start: App, then the launcher activity, then the main screen with the map at its root. */
+/** The start: App, then the launcher activity, then the main screen with the map at its root, drawn with its tiles. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
     private NornetorServer server;
@@ -52,5 +58,7 @@ public class AppStartTest {
             mapShown |= fragment instanceof MapMainFragment_ && fragment.isVisible();
         }
         assertTrue(mapShown);
+        // the online map draws the stand-in's base tiles, not osmdroid's grey loading grid
+        assertEquals(Color.rgb(0xEE, 0xEA, 0xE0), Launcher.draw(started.get(1)).getPixel(360, 400));
     }
 }
