@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -85,11 +86,13 @@ public class Launcher {
         started.add(start(intent));
         long end = System.currentTimeMillis() + timeoutMillis;
         long quietSince = System.currentTimeMillis();
+        boolean nativeGraphics = ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 3000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            // a frame of each window, as Android draws them: the map asks for its tiles as it draws
+            // a frame of each window, as Android draws them, where graphics are drawn: the map asks for its tiles as it
+            // draws
             for (Activity shown : started) {
-                if (!shown.isFinishing() && shown.getWindow().getDecorView().getWidth() > 0) {
+                if (nativeGraphics && !shown.isFinishing() && shown.getWindow().getDecorView().getWidth() > 0) {
                     draw(shown);
                 }
             }

@@ -18,7 +18,6 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.squareup.otto.Bus;
 
 import fr.nornetor.Prefs;
 import fr.nornetor.R;
@@ -75,9 +74,7 @@ public class NavigationTest {
         Context app = ReflectionHelpers.getField(MainModule.provideGeoLocationManager(RuntimeEnvironment.getApplication()), "context");
         locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // as in a new process: a bus without the subscribers that earlier tests' activities left on the static one, and
-        // the uploader's static flag unset (a stop with recording off leaves it set)
-        ReflectionHelpers.setStaticField(AppBusOtto.class, "bus", new Bus());
+        // as in a new process: the uploader's static flag unset
         UserTraceUploaderIntentService.isRunning = false;
         SharedPrefsAccountManager.getInstance(RuntimeEnvironment.getApplication()).unsetUser();   // signed out, here and after
         controller = Robolectric.buildActivity(MainActivity_.class).setup();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 
 import fr.nornetor.R;
-import fr.nornetor.injects.bus.AppBusOtto;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.events.ShowFragmentEvent;
 
@@ -25,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +36,7 @@ public class SignInTest {
 
     private NornetorServer server;
     private MyAccountAuthenticationNornetorFragment fragment;
+    private final ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class);
 
     @Before
     public void startServer() throws Exception {
@@ -46,6 +47,7 @@ public class SignInTest {
     public void stopServer() {
         // the account manager is a singleton that outlives this test's application: sign out for the tests that follow
         if (fragment != null) fragment.accountManager.unsetUser();
+        controller.pause().stop().destroy();   // off the bus, which outlives the test
         server.stop();
     }
 
@@ -62,8 +64,8 @@ public class SignInTest {
 
     @Test
     public void aWrongPasswordIsToldThenTheRightOneSignsIn() throws Exception {
-        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        AppBusOtto.getInstance().post(new ShowFragmentEvent(MyAccountAuthenticationNornetorFragment_.builder().build()));
+        MainActivity_ activity = controller.setup().get();
+        activity.showFragment(new ShowFragmentEvent(MyAccountAuthenticationNornetorFragment_.builder().build()));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
             if (shown instanceof MyAccountAuthenticationNornetorFragment) fragment = (MyAccountAuthenticationNornetorFragment) shown;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import fr.nornetor.R;
 import fr.nornetor.core.bikestations.BikeStation;
 import fr.nornetor.core.engine.GeoPoint;
-import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.core.geolocation.NativeGeoLocationManager;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.bikestations.comparators.BikeStationDistanceComparator;
 import fr.nornetor.views.bikestations.utils.BikeStationAvailabilities;
@@ -27,6 +27,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,13 +86,17 @@ public class BikeStationRulesTest {
 
     @Test
     public void withoutLocationNorFavouriteTheListSaysSo() {
-        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        AppBusOtto.getInstance().post(new ShowFragmentEvent(BikeStationsListFragment_.builder().build()));
+        // the location manager is a singleton that outlives an earlier test's app, with its last fix
+        ReflectionHelpers.setStaticField(NativeGeoLocationManager.class, "instance", null);
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        // handed to this activity alone: the app's bus outlives the test
+        controller.get().showFragment(new ShowFragmentEvent(BikeStationsListFragment_.builder().build()));
         shadowOf(Looper.getMainLooper()).idle();
         for (int id : new int[]{R.id.viewNoGps, R.id.viewNoFavorites}) {
-            TextView notice = activity.findViewById(id);
+            TextView notice = controller.get().findViewById(id);
             assertEquals(View.VISIBLE, notice.getVisibility());
             assertTrue(notice.getText().length() > 0);
         }
+        controller.pause().stop().destroy();
     }
 }

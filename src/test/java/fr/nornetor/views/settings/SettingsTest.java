@@ -71,6 +71,7 @@ public class SettingsTest {
         PreferenceFragmentCompat fragment = show(SettingsMainFragment_.builder().build());
         AppBusOtto.getInstance().register(this);
         click(fragment, fragment.getString(R.string.preferences_key_contribute));
+        AppBusOtto.getInstance().unregister(this);
         assertTrue(shown.get(0) instanceof SettingsContributeFragment_);
     }
 }
