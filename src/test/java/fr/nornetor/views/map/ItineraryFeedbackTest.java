@@ -14,13 +14,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import fr.nornetor.R;
+import fr.nornetor.host.Launcher;
 import fr.nornetor.core.account.SharedPrefsAccountManager;
 import fr.nornetor.core.engine.GeoAddress;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.events.ShowFragmentEvent;
 import fr.nornetor.views.itinerary.ItineraryFragment_;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,14 +52,6 @@ public class ItineraryFeedbackTest {
         server.stop();
     }
 
-    /** Lets the main looper run until the condition holds, for ten seconds at most. */
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void feedbackIsSent() throws Exception {
         MainActivity_ activity = controller.setup().get();
@@ -67,9 +59,9 @@ public class ItineraryFeedbackTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.showFragment(new ShowFragmentEvent(ItineraryFragment_.builder()
                 .departure(new GeoAddress("A", 45.7546, 4.8376)).arrival(new GeoAddress("B", 45.7736, 4.8536)).build()));
-        idleUntil(() -> activity.findViewById(R.id.circularProgressButton) != null);
+        Launcher.idleUntil(() -> activity.findViewById(R.id.circularProgressButton) != null);
         activity.findViewById(R.id.circularProgressButton).performClick();
-        idleUntil(() -> activity.findViewById(R.id.btnSendItineraryFeedback) != null);
+        Launcher.idleUntil(() -> activity.findViewById(R.id.btnSendItineraryFeedback) != null);
 
         activity.findViewById(R.id.btnSendItineraryFeedback).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -80,7 +72,7 @@ public class ItineraryFeedbackTest {
         View send = dialog.getActionButton(DialogAction.POSITIVE);
         assertTrue(send.isEnabled());
         send.performClick();
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        Launcher.idleUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(activity.getString(R.string.toast_feedback_sent_thank_you_for_your_answers),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());

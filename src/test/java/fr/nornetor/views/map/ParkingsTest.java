@@ -2,13 +2,11 @@ package fr.nornetor.views.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +18,6 @@ import fr.nornetor.host.Launcher;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.osmdroid.OsmdroidMapView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,13 +48,6 @@ public class ParkingsTest {
         server.stop();
     }
 
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** Draws the screen, as the device does between the user's moves; the map moves and lays out its markers then. */
     private static void frame(MainActivity_ main) {
         View screen = main.getWindow().getDecorView();
@@ -75,7 +65,7 @@ public class ParkingsTest {
         GeoPoint parking = new GeoPoint(45.7551, 4.8366);
         map.getController().setZoom(18);
         map.getController().setCenter(parking);
-        run(1000);
+        Launcher.runFor(1000);
         assertTrue(map.isParkingShowing());
         frame(main);   // the user sees the marker before tapping it
 
@@ -83,7 +73,7 @@ public class ParkingsTest {
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
-        run(1000);
+        Launcher.runFor(1000);
         View panel = main.findViewById(R.id.viewSlidingParking);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(main.getString(R.string.capacite) + " : 40 " + main.getString(R.string.emplacements),

@@ -2,10 +2,8 @@ package fr.nornetor.views.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -24,7 +22,6 @@ import fr.nornetor.injects.modules.WebServicesModule;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.events.OnAddressSelectedEvent;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,13 +56,6 @@ public class ContributeTest {
         server.stop();
     }
 
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** The result that a client gives its callback. */
     private static class Result<T> extends NornetorCallback<T> {
         T value;
@@ -79,7 +69,7 @@ public class ContributeTest {
 
         T await() throws InterruptedException {
             for (int i = 0; i < 100 && value == null; i++) {
-                run(50);
+                Launcher.runFor(50);
             }
             return value;
         }
@@ -98,21 +88,21 @@ public class ContributeTest {
 
         // a long press on the map opens the panel of the address there
         AppBusOtto.getInstance().post(new OnAddressSelectedEvent(new GeoAddress("", 45.7546, 4.8376)));
-        run(1000);
+        Launcher.runFor(1000);
         main.findViewById(R.id.mapSlidingMenuBtnReport).performClick();
-        run(500);
+        Launcher.runFor(500);
         main.findViewById(R.id.btnSend).performClick();
         assertEquals(main.getString(R.string.msg_report_description_needed),
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         ((EditText) main.findViewById(R.id.edtDescription)).setText("The bike lane ends here");
         main.findViewById(R.id.btnSend).performClick();
-        run(1000);
+        Launcher.runFor(1000);
 
         main.findViewById(R.id.mapSlidingMenuBtnReportFriendly).performClick();
-        run(1500);
+        Launcher.runFor(1500);
         main.findViewById(R.id.btnSend).performClick();
-        run(1000);
+        Launcher.runFor(1000);
 
         Result<List<Report>> after = new Result<>();
         WebServicesModule.provideReportClient(main).getUserReports(after);

@@ -2,10 +2,8 @@ package fr.nornetor.views.rides;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.osmdroid.OsmdroidMapView;
 import fr.nornetor.views.map.osmdroid.overlays.RideOverlay;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,20 +44,13 @@ public class RidesTest {
         server.stop();
     }
 
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     @Test
     public void aRideOpenedFromTheListIsDrawnOnTheMapWithItsPanel() throws Exception {
         started = Launcher.run(30000);
         MainActivity_ main = (MainActivity_) started.get(1);
 
         main.findViewById(R.id.btnRides).performClick();
-        run(1000);
+        Launcher.runFor(1000);
         // the zone's two rides, the nearest first
         assertEquals("2 " + main.getString(R.string.ride), ((TextView) main.findViewById(R.id.txtNbRides)).getText().toString());
         View card = main.findViewById(R.id.viewProximityRide1);
@@ -68,7 +58,7 @@ public class RidesTest {
         assertTrue(title.equals("Quays ride") || title.equals("Island ride"));
 
         card.findViewById(R.id.crdRide).performClick();
-        run(1000);
+        Launcher.runFor(1000);
         View panel = main.findViewById(R.id.viewSlidingRide);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(title, ((TextView) panel.findViewById(R.id.txtTitle)).getText().toString());

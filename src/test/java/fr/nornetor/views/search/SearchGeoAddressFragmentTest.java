@@ -8,10 +8,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import fr.nornetor.R;
+import fr.nornetor.host.Launcher;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.events.ShowFragmentEvent;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,14 +41,6 @@ public class SearchGeoAddressFragmentTest {
         server.stop();
     }
 
-    /** Lets the main looper run until the condition holds, for ten seconds at most. */
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aPickedPlaceOpensOnTheMap() throws Exception {
         MainActivity_ activity = controller.setup().get();
@@ -56,15 +48,15 @@ public class SearchGeoAddressFragmentTest {
         // what the map's search item posts, handed to this activity alone
         SearchGeoAddressFragment search = SearchGeoAddressFragment_.builder().isComingFromMap(true).build();
         activity.showFragment(new ShowFragmentEvent(search));
-        idleUntil(() -> search.searchView != null);
+        Launcher.idleUntil(() -> search.searchView != null);
 
         search.searchView.setQuery("Garden", false);
         ListView results = (ListView) activity.findViewById(R.id.lstAddress);
-        idleUntil(() -> results.getChildCount() > 0);
+        Launcher.idleUntil(() -> results.getChildCount() > 0);
         assertEquals("30 Garden Lane, 69004 Lyon", results.getAdapter().getItem(0));
         results.performItemClick(results.getChildAt(0), 0, 0);
         TextView address = (TextView) activity.findViewById(R.id.viewAddressTxtAddress);
-        idleUntil(() -> address.isShown());
+        Launcher.idleUntil(() -> address.isShown());
 
         assertEquals("30 Garden Lane", address.getText().toString());
     }

@@ -2,10 +2,8 @@ package fr.nornetor.views.stats;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -55,13 +53,6 @@ public class StatsFragmentTest {
         server.stop();
     }
 
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     private static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -79,20 +70,20 @@ public class StatsFragmentTest {
             }
         });
         for (int i = 0; i < 100 && signedIn[0] == null; i++) {
-            run(50);
+            Launcher.runFor(50);
         }
         assertTrue(signedIn[0] instanceof User);
         started = Launcher.run(30000);
         MainActivity_ main = (MainActivity_) started.get(1);
 
         main.findViewById(R.id.btnStats).performClick();
-        run(1500);
+        Launcher.runFor(1500);
         List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
         View stats = fragments.get(fragments.size() - 1).getView();
         TabLayout.Tab allTime = ((TabLayout) stats.findViewById(R.id.tabStatPeriods)).getTabAt(2);
         assertEquals(main.getString(R.string.stat_period_all_time), allTime.getText());
         allTime.select();
-        run(1500);
+        Launcher.runFor(1500);
         // the stand-in user's one ride: 1050 m in 5 min, shown rounded (to the km, to the quarter of an hour)
         assertEquals("1", text(stats, R.id.txtCount));
         assertEquals("1km", text(stats, R.id.txtDistance) + text(stats, R.id.txtDistanceUnit));
@@ -102,7 +93,7 @@ public class StatsFragmentTest {
         View chart = stats.findViewById(R.id.viewData);
         long now = SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, chart.getWidth() / 2f, chart.getHeight() / 2f, 0));
-        run(200);
+        Launcher.runFor(200);
         assertEquals(View.VISIBLE, stats.findViewById(R.id.layViewDataItem).getVisibility());
         assertEquals("2026-12-01", text(stats, R.id.txtViewDataItem));
     }
