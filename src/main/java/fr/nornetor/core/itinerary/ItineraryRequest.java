@@ -46,11 +46,11 @@ public class ItineraryRequest {
         }
 
         /**
-         * Keeps the caller's list itself. A later bikeType(BSS) adds PEDESTRIAN to that list,
-         * which throws if the list is unmodifiable.
+         * Copies the caller's list, so that a later bikeType(BSS) adds PEDESTRIAN to this
+         * request's modes alone.
          */
         public ItineraryRequest.Builder transportModes(List<ItineraryTransportMode> transportModes) {
-            request.transportModes = transportModes;
+            request.transportModes = new ArrayList<>(transportModes);
             return this;
         }
 

@@ -8,9 +8,13 @@ import android.support.v4.app.FragmentActivity;
 
 import fr.nornetor.core.account.SharedPrefsAccountManager;
 import fr.nornetor.core.engine.GeoAddress;
+import fr.nornetor.core.itinerary.ItineraryTransportMode;
+import fr.nornetor.core.user.ItineraryBikeType;
 import fr.nornetor.views.itinerary.adapters.StepsAdapter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +82,19 @@ public class ItineraryFormTest {
 
         fragment.calculateItinerary();
         assertEquals(50, fragment.btnCalculateItinerary.getProgress());
+    }
+
+    @Test
+    public void aSharedBikeItineraryLeavesTheAppsTransportModesAsTheyWere() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<ItineraryTransportMode> allowed = new ArrayList<>(ItineraryTransportMode.getAllowedTransportModes(activity));
+        ItineraryFragment fragment = ItineraryFragment_.builder().arrival(at("B", 45.18, 5.73)).build();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.lstStepsAdapter.updateStep(0, at("A", 45.19, 5.72));
+        fragment.bikeType = ItineraryBikeType.BSS;   // "shared bike" picked
+
+        fragment.calculateItinerary();
+        // the modes that every later request starts from (the panels' Navigate, the next form)
+        assertEquals(allowed, ItineraryTransportMode.getAllowedTransportModes(activity));
     }
 }
