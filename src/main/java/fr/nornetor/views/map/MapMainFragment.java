@@ -576,14 +576,19 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
         mapView.clearRideSets();
         // Mode changes always wipe itinerary lines, instruction, markers and ride sets. In
         // itinerary, navigation and NONE modes the POI, ride, parking, report and station layers
-        // are cleared too. The clear helpers reset the cached bounds, so the next refresh redraws
-        // from scratch.
+        // are cleared too. The clear helpers run on the UI thread after this pass and reset the
+        // cached bounds; in NONE mode the layers are then redrawn for the current view, queued
+        // after the clears.
         if (slidingModeStack.currentIsItinerary() || slidingModeStack.currentIsNavigation() || slidingModeStack.currentIsNone()) {
             clearParkings();
             clearPois();
             clearRides();
             mapView.clearReports();
             clearBss();
+        }
+        if (slidingModeStack.currentIsNone()) {
+            onScroll(null);
+            refreshReports();
         }
         if (slidingModeStack.currentIsItinerary() || slidingModeStack.currentIsNavigation()) {
             hideActionBar();
