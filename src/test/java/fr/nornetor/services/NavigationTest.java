@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -54,7 +55,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.NornetorServer;
 
-/** A ride navigated from the map: guidance along it, a recalculation off it, stop; then its trace on the server. */
+/**
+ * A ride navigated from the map: guidance along it, a recalculation off it, stop; then its trace on the server; a second
+ * ride's summary.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
@@ -165,6 +169,25 @@ public class NavigationTest {
         assertEquals(View.GONE, navigation.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewSlidingItinerary).getVisibility());
         assertFalse(services.containsKey(NavigationGuideService_.class.getName()));
+    }
+
+    @Test
+    public void theSecondRideSummaryCountsOnlyItsOwnDistance() throws Exception {
+        ride(false);
+        activity.findViewById(R.id.btn_stop_navigation).performClick();
+        // a second ride, back to the start
+        AppBusOtto.getInstance().post(new OnAddressSelectedEvent(new GeoAddress("", 45.7600, 4.8300)));
+        run(1000);
+        activity.findViewById(R.id.viewAddressBtnNavigate).performClick();
+        run(2000);
+        activity.findViewById(R.id.fabSlider).performClick();
+        run(2000);
+        fix(45.7620, 4.8300);
+        fix(45.7600, 4.8300);
+        // 445 m back south, shown to 25 m below
+        assertEquals("425m", ((TextView) activity.findViewById(R.id.txt_distance_since_start)).getText().toString());
+        activity.findViewById(R.id.btn_stop_navigation).performClick();
+        run(1000);
     }
 
     @Test

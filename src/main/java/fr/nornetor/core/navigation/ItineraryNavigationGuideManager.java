@@ -34,7 +34,7 @@ public abstract class ItineraryNavigationGuideManager implements NavigationGuide
     protected boolean isNavigationPaused = false;
     protected boolean isRecalculating = false;
     /**
-     * Only appended to in this class; distance and average speed are computed over all of it.
+     * Cleared on a fresh start, not on a recalculation; distance and average speed are computed over it.
      */
     protected LinkedList<NavigationState> navigationStateHistory;
 
@@ -99,9 +99,10 @@ public abstract class ItineraryNavigationGuideManager implements NavigationGuide
         // Do not reset the startDateTime when recalculating
         if (!pIsAfterRecalculating) {
             this.startDateTime = new DateTime();
-            // Geolocation history is cleared only on a fresh start, so a recalculation keeps the
-            // recorded track.
+            // Geolocation and state histories are cleared only on a fresh start, so a recalculation
+            // keeps the recorded track.
             this.geoLocationHistoryRepository.clear();
+            this.navigationStateHistory.clear();
         }
 
         // Same key is read by getLastItineraryId and cleared by clearLastItinerary.
