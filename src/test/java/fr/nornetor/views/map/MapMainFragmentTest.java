@@ -17,6 +17,7 @@ import fr.nornetor.R;
 import fr.nornetor.core.engine.GeoPoint;
 import fr.nornetor.core.pois.Poi;
 import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.injects.modules.RepositoryModule;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.events.OnMapSingleTapEvent;
 import fr.nornetor.views.map.events.OnPoiSelectedEvent;
@@ -33,7 +34,7 @@ import stubserver.NornetorServer;
 
 /**
  * Browsing the map: a selected point of interest opens its panel, a tap on the map closes it; the panel's website
- * button; the layers dialog; the weather widget.
+ * button and categories; the layers dialog; the weather widget.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapMainFragmentTest {
@@ -85,6 +86,15 @@ public class MapMainFragmentTest {
         Intent website = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertEquals(Uri.parse(poi.web), website.getData());
+    }
+
+    @Test
+    public void poiDetailsListOnlyItsOwnCategories() {
+        shadowOf(Looper.getMainLooper()).idle();
+        // The Spoke, a bike shop of the shipped data
+        post(new OnPoiSelectedEvent(RepositoryModule.providePoiRepository(activity).get(1L)));
+        View details = activity.findViewById(R.id.viewSlidingPoi).findViewById(R.id.viewPoiDetailsInformation);
+        assertEquals("Bike shops", ((TextView) details.findViewById(R.id.txtCategories)).getText().toString());
     }
 
     @Test

@@ -25,7 +25,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Information page for one point of interest: its title, description and a list of categories.
+ * Information page for one point of interest: its title, description and its own categories.
  */
 public class PoiDetailsInformationPageView extends BaseRelativeLayout {
     @Inject
@@ -56,7 +56,7 @@ public class PoiDetailsInformationPageView extends BaseRelativeLayout {
     }
 
     public void loadInformations() {
-        displayInformations(poiCategoryRepository.all());
+        displayInformations(poiCategoryRepository.getFromIds(poi.categories));
     }
 
     /**
