@@ -1,9 +1,13 @@
 package fr.nornetor.views.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,6 +25,7 @@ import fr.nornetor.injects.modules.ManagerModule;
 import fr.nornetor.injects.modules.WebServicesModule;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.events.OnAddressSelectedEvent;
+import fr.nornetor.views.map.osmdroid.overlays.ReportPoiOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +34,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.NornetorServer;
 
 /** Contributing from an address's panel: a map-error report and a cyclability rating reach the server; a report
- * without description is refused. */
+ * without description is refused; on the report's map, a second report's popup opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContributeTest {
 
@@ -115,5 +124,34 @@ public class ContributeTest {
         // a bike-friendly rating of the nearest street
         assertEquals("Harbour Road", rated.get(rated.size() - 1).osmName);
         assertEquals(5, rated.get(rated.size() - 1).rating);
+    }
+
+    @Test
+    public void aSecondReportPopupOpensOnTheReportMap() throws Exception {
+        Result<User> signIn = new Result<>();
+        new WebServicesModule().provideAuthenticationClient().loginWithNornetor("demo@example.org", "demo", signIn);
+        assertNotNull(signIn.await());
+        started = Launcher.run(30000);
+        MainActivity_ main = (MainActivity_) started.get(1);
+        // the zone's reports, stored as a reload of the base data stores them
+        Result<List<Report>> reports = new Result<>();
+        WebServicesModule.provideReportClient(main).getReports(reports);
+        assertNotNull(reports.await());
+        AppBusOtto.getInstance().post(new OnAddressSelectedEvent(new GeoAddress("", 45.7546, 4.8376)));
+        Launcher.runFor(1000);
+        main.findViewById(R.id.mapSlidingMenuBtnReport).performClick();
+        Launcher.runFor(500);
+
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        MapView map = (MapView) ((ViewGroup) fragments.get(fragments.size() - 1).getView().findViewById(R.id.layMap)).getChildAt(0);
+        List<Marker> markers = null;
+        for (Overlay overlay : map.getOverlays()) {
+            markers = overlay instanceof ReportPoiOverlay ? ReflectionHelpers.<List<Marker>>getField(overlay, "mItems") : markers;
+        }
+        // what a tap on one report's marker does, then on another's
+        markers.get(0).showInfoWindow();
+        markers.get(1).showInfoWindow();
+        assertTrue(markers.get(1).isInfoWindowOpen());
+        assertFalse(markers.get(0).isInfoWindowOpen());
     }
 }

@@ -86,10 +86,10 @@ public abstract class OsmdroidBasicMapView extends MapView {
             Iterator<MarkerInfoWindow> iterator = popups.iterator();
             while (iterator.hasNext()) {
                 MarkerInfoWindow popup = iterator.next();
+                iterator.remove();
                 if (popup != null && popup.isOpen()) {
                     popup.close();
                 }
-                iterator.remove();
             }
         }
     }
