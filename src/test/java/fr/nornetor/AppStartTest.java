@@ -8,22 +8,19 @@ import android.graphics.Color;
 import android.support.v4.app.Fragment;
 
 import fr.nornetor.host.Launcher;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.SplashScreenActivity_;
 import fr.nornetor.views.map.MapMainFragment_;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubserver.NornetorServer;
 
 /** The start: App, then the launcher activity, then the main screen with the map at its root, drawn with its tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,23 +28,12 @@ import stubserver.NornetorServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
-    private NornetorServer server;
-    private List<Activity> started = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        Launcher.close(started);
-        server.stop();
-    }
+    @Rule
+    public final RunningApp app = new RunningApp();
 
     @Test
     public void theSplashScreenOpensTheMapScreen() throws Exception {
-        started = Launcher.run(30000);
+        List<Activity> started = app.start();
 
         assertTrue(started.get(0) instanceof SplashScreenActivity_);
         assertTrue(started.get(0).isFinishing());

@@ -12,33 +12,25 @@ import android.view.ViewGroup;
 
 import fr.nornetor.R;
 import fr.nornetor.host.Launcher;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.osmdroid.OsmdroidMapView;
 import fr.nornetor.views.map.osmdroid.overlays.BssCluster;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.NornetorServer;
-
 /** Panels over the map: closing one leaves the markers of the view on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapPanelsTest {
 
-    private NornetorServer server;
-    private List<Activity> started = new ArrayList<>();
-
-    @After
-    public void closeAppAndStopServer() {
-        Launcher.close(started);
-        server.stop();
-    }
+    @Rule
+    public final RunningApp app = new RunningApp();
 
     private static void tap(OsmdroidMapView map, Point at) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
@@ -49,8 +41,7 @@ public class MapPanelsTest {
 
     @Test
     public void stationMarkersStayWhenAStationPanelCloses() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-        started = Launcher.run(30000);
+        List<Activity> started = app.start();
         MainActivity_ main = (MainActivity_) started.get(1);
         OsmdroidMapView map = (OsmdroidMapView) ((ViewGroup) main.findViewById(R.id.layMap)).getChildAt(0);
         Launcher.draw(main);   // ends the map's opening move

@@ -15,38 +15,24 @@ import android.widget.TextView;
 
 import fr.nornetor.R;
 import fr.nornetor.host.Launcher;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.osmdroid.OsmdroidMapView;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.NornetorServer;
-
 /** Bike parkings: at close zoom a parking's marker is on the map, and a tap on it opens its panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingsTest {
 
-    private NornetorServer server;
-    private List<Activity> started = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void closeAppAndStopServer() {
-        Launcher.close(started);
-        server.stop();
-    }
+    @Rule
+    public final RunningApp app = new RunningApp();
 
     /** Draws the screen, as the device does between the user's moves; the map moves and lays out its markers then. */
     private static void frame(MainActivity_ main) {
@@ -56,7 +42,7 @@ public class ParkingsTest {
 
     @Test
     public void aTapOnAParkingAtCloseZoomOpensItsPanel() throws Exception {
-        started = Launcher.run(30000);
+        List<Activity> started = app.start();
         MainActivity_ main = (MainActivity_) started.get(1);
         OsmdroidMapView map = (OsmdroidMapView) ((ViewGroup) main.findViewById(R.id.layMap)).getChildAt(0);
         frame(main);   // ends the map's opening move

@@ -20,6 +20,7 @@ import fr.nornetor.core.engine.GeoAddress;
 import fr.nornetor.core.reports.Report;
 import fr.nornetor.core.user.User;
 import fr.nornetor.host.Launcher;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.injects.bus.AppBusOtto;
 import fr.nornetor.injects.modules.ManagerModule;
 import fr.nornetor.injects.modules.WebServicesModule;
@@ -27,11 +28,10 @@ import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.events.OnAddressSelectedEvent;
 import fr.nornetor.views.map.osmdroid.overlays.ReportPoiOverlay;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
@@ -42,27 +42,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.NornetorServer;
-
 /** Contributing from an address's panel: a map-error report and a cyclability rating reach the server; a report
  * without description is refused; on the report's map, a second report's popup opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContributeTest {
 
-    private NornetorServer server;
-    private List<Activity> started = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-    }
+    @Rule
+    public final RunningApp app = new RunningApp();
 
     @After
-    public void closeAppSignOutAndStopServer() {
-        Launcher.close(started);
+    public void signOut() {
         // the account manager is a singleton that outlives the test
         ManagerModule.provideAccountManager(RuntimeEnvironment.getApplication()).unsetUser();
-        server.stop();
     }
 
     /** The result that a client gives its callback. */
@@ -89,7 +80,7 @@ public class ContributeTest {
         Result<User> signIn = new Result<>();
         new WebServicesModule().provideAuthenticationClient().loginWithNornetor("demo@example.org", "demo", signIn);
         assertNotNull(signIn.await());
-        started = Launcher.run(30000);
+        List<Activity> started = app.start();
         MainActivity_ main = (MainActivity_) started.get(1);
         Result<List<Report>> before = new Result<>();
         WebServicesModule.provideReportClient(main).getUserReports(before);
@@ -131,7 +122,7 @@ public class ContributeTest {
         Result<User> signIn = new Result<>();
         new WebServicesModule().provideAuthenticationClient().loginWithNornetor("demo@example.org", "demo", signIn);
         assertNotNull(signIn.await());
-        started = Launcher.run(30000);
+        List<Activity> started = app.start();
         MainActivity_ main = (MainActivity_) started.get(1);
         // the zone's reports, stored as a reload of the base data stores them
         Result<List<Report>> reports = new Result<>();

@@ -10,43 +10,29 @@ import android.widget.TextView;
 
 import fr.nornetor.R;
 import fr.nornetor.host.Launcher;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.osmdroid.OsmdroidMapView;
 import fr.nornetor.views.map.osmdroid.overlays.RideOverlay;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.NornetorServer;
-
 /** Rides: the drawer's entry lists the zone's rides; a ride opened from the list is drawn on the map with its panel. */
 @RunWith(RobolectricTestRunner.class)
 public class RidesTest {
 
-    private NornetorServer server;
-    private List<Activity> started = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void closeAppAndStopServer() {
-        Launcher.close(started);
-        server.stop();
-    }
+    @Rule
+    public final RunningApp app = new RunningApp();
 
     @Test
     public void aRideOpenedFromTheListIsDrawnOnTheMapWithItsPanel() throws Exception {
-        started = Launcher.run(30000);
+        List<Activity> started = app.start();
         MainActivity_ main = (MainActivity_) started.get(1);
 
         main.findViewById(R.id.btnRides).performClick();

@@ -16,41 +16,32 @@ import fr.nornetor.core.common.webservices.ClientFailure;
 import fr.nornetor.core.common.webservices.NornetorCallback;
 import fr.nornetor.core.user.User;
 import fr.nornetor.host.Launcher;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.injects.modules.ManagerModule;
 import fr.nornetor.injects.modules.WebServicesModule;
 import fr.nornetor.views.MainActivity_;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.NornetorServer;
-
 /** Riding statistics: the signed-in user's totals for a period, and that period's days on the chart. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsFragmentTest {
 
-    private NornetorServer server;
-    private List<Activity> started = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-    }
+    @Rule
+    public final RunningApp app = new RunningApp();
 
     @After
-    public void closeAppSignOutAndStopServer() {
-        Launcher.close(started);
+    public void signOut() {
         // the account manager is a singleton that outlives the test
         ManagerModule.provideAccountManager(RuntimeEnvironment.getApplication()).unsetUser();
-        server.stop();
     }
 
     private static String text(View screen, int id) {
@@ -73,7 +64,7 @@ public class StatsFragmentTest {
             Launcher.runFor(50);
         }
         assertTrue(signedIn[0] instanceof User);
-        started = Launcher.run(30000);
+        List<Activity> started = app.start();
         MainActivity_ main = (MainActivity_) started.get(1);
 
         main.findViewById(R.id.btnStats).performClick();

@@ -13,40 +13,25 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import fr.nornetor.R;
-import fr.nornetor.host.Launcher;
 import fr.nornetor.views.MainActivity_;
+import fr.nornetor.host.RunningApp;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.mapsforge.MapsForgeTileProvider;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.NornetorServer;
-
 /** The map's offline mode, chosen in the map settings: the shipped zone.map drawn by mapsforge, and back online. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMapTest {
 
-    private NornetorServer server;
-    private List<Activity> started = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void closeAppAndStopServer() {
-        Launcher.close(started);
-        server.stop();
-    }
+    @Rule
+    public final RunningApp app = new RunningApp();
 
     /** Drawer, settings, map settings, then the map mode's list; back to the map. */
     private static void chooseMapMode(MainActivity_ main, int item) {
@@ -71,7 +56,7 @@ public class OfflineMapTest {
 
     @Test
     public void offlineModeDrawsTheShippedZoneMap() throws Exception {
-        started = Launcher.run(30000);
+        List<Activity> started = app.start();
         MainActivity_ main = (MainActivity_) started.get(1);
         OsmdroidMapView map = (OsmdroidMapView) ((ViewGroup) main.findViewById(R.id.layMap)).getChildAt(0);
         assertEquals("NORNETOR_ONLINE", map.getTileProvider().getTileSource().name());
