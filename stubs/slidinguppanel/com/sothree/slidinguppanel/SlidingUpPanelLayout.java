@@ -1,5 +1,5 @@
 // Stand-in for the sliding-up panel library (the served versions lack members the app uses): a layout whose first
-// child fills it and whose second child is a panel over it that collapses to its set height (app:umanoPanelHeight),
+// child stands above the second, a panel that collapses to its set height (app:umanoPanelHeight) and slides over it,
 // anchors at the anchor point, expands, hides, follows a drag on its drag view and settles on the nearest state,
 // telling its PanelSlideListener at each step.
 package com.sothree.slidinguppanel;
@@ -139,6 +139,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
             stopAnimation();
             arrive(target);
         }
+        requestLayout();
     }
 
     private View getPanel() {
@@ -191,7 +192,12 @@ public class SlidingUpPanelLayout extends ViewGroup {
             }
             int childHeightSpec;
             LayoutParams lp = child.getLayoutParams();
-            if (i == 0 || lp.height == LayoutParams.MATCH_PARENT) {
+            if (i == 0) {
+                // the main child stands above the collapsed panel, and fills the layout while the panel is hidden
+                View panel = getPanel();
+                boolean shown = panel != null && panel.getVisibility() != GONE && state != PanelState.HIDDEN;
+                childHeightSpec = MeasureSpec.makeMeasureSpec(innerHeight - (shown ? panelHeight : 0), MeasureSpec.EXACTLY);
+            } else if (lp.height == LayoutParams.MATCH_PARENT) {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(innerHeight, MeasureSpec.EXACTLY);
             } else if (lp.height == LayoutParams.WRAP_CONTENT) {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(innerHeight, MeasureSpec.AT_MOST);

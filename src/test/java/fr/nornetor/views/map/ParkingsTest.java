@@ -26,9 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Bike parkings: at close zoom a parking's marker is on the map, and a tap on it opens its panel. */
+/** Bike parkings: at close zoom a parking's marker is on the map, and a tap on it opens its panel, collapsed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ParkingsTest {
 
     @Rule
@@ -65,5 +69,29 @@ public class ParkingsTest {
         assertEquals(main.getString(R.string.capacite) + " : 40 " + main.getString(R.string.emplacements),
                 ((TextView) panel.findViewById(R.id.txt_capacity)).getText().toString());
         assertEquals("1 Central Square, 69002 Lyon", ((TextView) panel.findViewById(R.id.txt_address)).getText().toString());
+        // collapsed, the panel shows its capacity whole; the centre-on-me button stands above it, at the screen's end
+        View screen = main.getWindow().getDecorView();
+        assertTrue(bottom(panel.findViewById(R.id.txt_capacity)) <= screen.getHeight());
+        View centre = main.findViewById(R.id.viewCenterToPosition);
+        assertTrue(bottom(centre) <= top(main.findViewById(R.id.laySliding)));
+        assertEquals(screen.getWidth(), left(centre) + centre.getWidth());
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
+    }
+
+    private static int left(View view) {
+        return at(view)[0];
+    }
+
+    private static int top(View view) {
+        return at(view)[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
     }
 }
