@@ -309,8 +309,8 @@ public class MapMainSlidingBikeStationView
                 displayLoader();
 
                 ItineraryRequest.Builder builder = new ItineraryRequest.Builder()
-                        .bikeType(ItineraryBikeType.BSS)
                         .transportModes(ItineraryTransportMode.getAllowedTransportModes(context))
+                        .bikeType(ItineraryBikeType.BSS)
                         .geoAddresses(Arrays.asList(departure, station.toGeoAddress()));
 
                 // Both outcomes call hideLoader, so the loader shown above is always dismissed

@@ -2,21 +2,32 @@ package fr.nornetor.views.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Context;
 import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import fr.nornetor.R;
+import fr.nornetor.core.itinerary.ItineraryRequest;
+import fr.nornetor.core.itinerary.ItineraryTransportMode;
+import fr.nornetor.core.itinerary.webservices.ItineraryCalculatorClient;
+import fr.nornetor.core.user.ItineraryBikeType;
 import fr.nornetor.host.Launcher;
 import fr.nornetor.host.RunningApp;
+import fr.nornetor.injects.modules.MainModule;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.osmdroid.OsmdroidMapView;
 import fr.nornetor.views.map.osmdroid.overlays.BssCluster;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -24,8 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Panels over the map: closing one leaves the markers of the view on the map. */
+/** Panels over the map: closing one leaves the markers of the view on the map; a station's "Go there". */
 @RunWith(RobolectricTestRunner.class)
 public class MapPanelsTest {
 
@@ -39,11 +51,8 @@ public class MapPanelsTest {
         Launcher.runFor(1000);
     }
 
-    @Test
-    public void stationMarkersStayWhenAStationPanelCloses() throws Exception {
-        List<Activity> started = app.start();
-        MainActivity_ main = (MainActivity_) started.get(1);
-        OsmdroidMapView map = (OsmdroidMapView) ((ViewGroup) main.findViewById(R.id.layMap)).getChildAt(0);
+    /** Starts the app and opens Central Square's panel by a tap on its marker; gives the station's point on the map. */
+    private static Point openStation(MainActivity_ main, OsmdroidMapView map) throws Exception {
         Launcher.draw(main);   // ends the map's opening move
         GeoPoint station = new GeoPoint(45.7546, 4.8376);   // Central Square
         map.getController().setZoom(16);
@@ -54,8 +63,46 @@ public class MapPanelsTest {
         Point at = map.getProjection().toPixels(station, null);
         tap(map, new Point(at.x, at.y - 15));   // the marker stands on its point
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewSlidingVls).getVisibility());
+        return at;
+    }
+
+    @Test
+    public void stationMarkersStayWhenAStationPanelCloses() throws Exception {
+        MainActivity_ main = (MainActivity_) app.start().get(1);
+        OsmdroidMapView map = (OsmdroidMapView) ((ViewGroup) main.findViewById(R.id.layMap)).getChildAt(0);
+        Point at = openStation(main, map);
         tap(map, new Point(at.x, at.y / 2));   // on the bare map above: the panel closes
         assertEquals(View.GONE, main.findViewById(R.id.viewSlidingVls).getVisibility());
         assertTrue(map.getOverlays().stream().anyMatch(overlay -> overlay instanceof BssCluster));
+    }
+
+    @Test
+    public void aStationsGoThereAsksForASharedBikeAndWalking() throws Exception {
+        MainActivity_ main = (MainActivity_) app.start().get(1);
+        // the user is near the station: a GPS fix to the location service of the app's location manager
+        Context context = ReflectionHelpers.getField(MainModule.provideGeoLocationManager(main.getApplication()), "context");
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.7600);
+        here.setLongitude(4.8300);
+        shadowOf(locations).simulateLocation(here);
+        OsmdroidMapView map = (OsmdroidMapView) ((ViewGroup) main.findViewById(R.id.layMap)).getChildAt(0);
+        openStation(main, map);
+        MapMainSlidingBikeStationView panel = (MapMainSlidingBikeStationView) main.findViewById(R.id.viewSlidingVls);
+        // the app's client, and the requests that the panel hands it
+        final ItineraryCalculatorClient client = panel.itineraryCalculatorClient;
+        final List<ItineraryRequest> sent = new ArrayList<>();
+        panel.itineraryCalculatorClient = (ItineraryCalculatorClient) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ItineraryCalculatorClient.class}, (proxy, method, args) -> {
+                    if (args[0] instanceof ItineraryRequest) {
+                        sent.add((ItineraryRequest) args[0]);
+                    }
+                    return method.invoke(client, args);
+                });
+        main.findViewById(R.id.view_goToStation).performClick();
+        Launcher.runFor(1000);
+        assertEquals(Arrays.asList(ItineraryTransportMode.BIKE, ItineraryTransportMode.PEDESTRIAN), sent.get(0).transportModes);
+        assertEquals(ItineraryBikeType.BSS, sent.get(0).bikeDetails.bikeType);
     }
 }
