@@ -51,7 +51,7 @@ public class MapPanelsTest {
         Launcher.runFor(1000);
     }
 
-    /** Starts the app and opens Central Square's panel by a tap on its marker; gives the station's point on the map. */
+    /** Opens Central Square's panel by a tap on its marker; gives the station's point on the map. */
     private static Point openStation(MainActivity_ main, OsmdroidMapView map) throws Exception {
         Launcher.draw(main);   // ends the map's opening move
         GeoPoint station = new GeoPoint(45.7546, 4.8376);   // Central Square

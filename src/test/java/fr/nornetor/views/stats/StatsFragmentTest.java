@@ -9,7 +9,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import fr.nornetor.R;
 import fr.nornetor.core.common.webservices.ClientFailure;
@@ -22,6 +21,8 @@ import fr.nornetor.injects.modules.WebServicesModule;
 import fr.nornetor.views.MainActivity_;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -42,10 +43,6 @@ public class StatsFragmentTest {
     public void signOut() {
         // the account manager is a singleton that outlives the test
         ManagerModule.provideAccountManager(RuntimeEnvironment.getApplication()).unsetUser();
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -76,16 +73,16 @@ public class StatsFragmentTest {
         allTime.select();
         Launcher.runFor(1500);
         // the stand-in user's one ride: 1050 m in 5 min, shown rounded (to the km, to the quarter of an hour)
-        assertEquals("1", text(stats, R.id.txtCount));
-        assertEquals("1km", text(stats, R.id.txtDistance) + text(stats, R.id.txtDistanceUnit));
-        assertEquals("0min", text(stats, R.id.txtDuration) + text(stats, R.id.txtDurationUnit));
+        // each total with its name and unit; the day's block is shown once a day is selected
+        assertEquals(Arrays.asList("Rides", "1", "Distance covered", "1", "km", "Duration", "0", "min", "Average speed", "12",
+                "km/h", "Vertical gain", "0", "m"), Launcher.texts(stats.findViewById(R.id.layData), "", new ArrayList<String>()));
 
         // a touch on the chart selects its point: the ride's day
         View chart = stats.findViewById(R.id.viewData);
         long now = SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, chart.getWidth() / 2f, chart.getHeight() / 2f, 0));
         Launcher.runFor(200);
-        assertEquals(View.VISIBLE, stats.findViewById(R.id.layViewDataItem).getVisibility());
-        assertEquals("2026-12-01", text(stats, R.id.txtViewDataItem));
+        assertEquals(Arrays.asList("2026-12-01", "Distance covered", "1km", "Duration", "0min", "Average speed", "12", "km/h",
+                "Vertical gain", "0m"), Launcher.texts(stats.findViewById(R.id.layViewDataItem), "", new ArrayList<String>()));
     }
 }
