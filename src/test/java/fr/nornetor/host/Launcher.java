@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,6 +23,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import fr.nornetor.injects.modules.MainModule;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,6 +109,17 @@ public class Launcher {
             Thread.sleep(50);
         }
         return started;
+    }
+
+    /**
+     * The location service that the app's location manager listens to, its GPS on. That manager is a singleton that keeps
+     * the first Application made in this JVM, where Robolectric makes one per test: fixes go to that Application's.
+     */
+    public static LocationManager gps() {
+        Context context = ReflectionHelpers.getField(MainModule.provideGeoLocationManager(RuntimeEnvironment.getApplication()), "context");
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return locations;
     }
 
     /** Lets the app run for the time given: its threads work while the main looper's clock moves on. */

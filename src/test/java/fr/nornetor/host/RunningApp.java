@@ -10,7 +10,7 @@ import org.junit.rules.ExternalResource;
 import stubserver.NornetorServer;
 
 /**
- * A test's stand-in server, started before the test, and the app that the test starts from the launcher: its
+ * A test's stand-in server, started before the test, and the app if the test starts it from the launcher: its
  * activities are closed after the test, then the server stops.
  */
 public class RunningApp extends ExternalResource {

@@ -14,6 +14,7 @@ import com.squareup.otto.Subscribe;
 import fr.nornetor.Prefs;
 import fr.nornetor.core.parkings.BikeParking;
 import fr.nornetor.core.parkings.repositories.BikeParkingRepository;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.injects.bus.AppBusOtto;
 import fr.nornetor.injects.modules.RepositoryModule;
 import fr.nornetor.views.SplashScreenActivity_;
@@ -21,32 +22,21 @@ import fr.nornetor.views.events.OnBaseAppDataLoadedEvent;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.NornetorServer;
-
 /** Reloading the base data: the splash starts the service, which replaces the precached rows with the server's. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseDataLoaderServiceTest {
 
-    private NornetorServer server;
+    @Rule
+    public final RunningApp server = new RunningApp();
+
     private OnBaseAppDataLoadedEvent loaded;
-
-    @Before
-    public void startServer() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Subscribe
     public void onLoaded(OnBaseAppDataLoadedEvent event) {

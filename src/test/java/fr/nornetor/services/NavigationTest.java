@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -27,8 +26,9 @@ import fr.nornetor.core.common.webservices.ClientFailure;
 import fr.nornetor.core.common.webservices.NornetorCallback;
 import fr.nornetor.core.engine.GeoAddress;
 import fr.nornetor.core.usertraces.UserTrace;
+import fr.nornetor.host.Launcher;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.injects.bus.AppBusOtto;
-import fr.nornetor.injects.modules.MainModule;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.acounts.MyAccountAuthenticationNornetorFragment_;
 import fr.nornetor.views.events.ShowRootPlusFragmentEvent;
@@ -43,6 +43,7 @@ import java.util.Map;
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import stubserver.NornetorServer;
 
 /**
  * A ride navigated from the map: guidance along it, a recalculation off it, stop; then its trace on the server; a second
@@ -62,7 +60,9 @@ import stubserver.NornetorServer;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
-    private NornetorServer server;
+    @Rule
+    public final RunningApp server = new RunningApp();
+
     private ActivityController<MainActivity_> controller;
     private MainActivity_ activity;
     private LocationManager locations;
@@ -72,12 +72,7 @@ public class NavigationTest {
 
     @Before
     public void start() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-        // The app's location manager is a singleton that keeps the first Application made in this JVM, where Robolectric
-        // makes one per test: the fixes go to the location service of that Application.
-        Context app = ReflectionHelpers.getField(MainModule.provideGeoLocationManager(RuntimeEnvironment.getApplication()), "context");
-        locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations = Launcher.gps();
         // as in a new process: the uploader's static flag unset
         UserTraceUploaderIntentService.isRunning = false;
         SharedPrefsAccountManager.getInstance(RuntimeEnvironment.getApplication()).unsetUser();   // signed out, here and after
@@ -94,7 +89,6 @@ public class NavigationTest {
             service.destroy();
         }
         DateTimeUtils.setCurrentMillisSystem();
-        server.stop();
     }
 
     /** Lets the app run, and creates and stops the services it asks for, as Android would. */

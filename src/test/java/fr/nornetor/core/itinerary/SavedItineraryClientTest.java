@@ -11,36 +11,26 @@ import android.os.Looper;
 import fr.nornetor.core.common.webservices.ClientFailure;
 import fr.nornetor.core.common.webservices.NornetorCallback;
 import fr.nornetor.core.itinerary.repositories.SavedItineraryRepository;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.injects.modules.RepositoryModule;
 import fr.nornetor.injects.modules.WebServicesModule;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.NornetorServer;
-
 /** The saved itineraries that rides name come from the server and are kept in the precached database. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedItineraryClientTest {
 
-    private NornetorServer server;
+    @Rule
+    public final RunningApp server = new RunningApp();
 
-    @Before
-    public void startServer() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void loadedItinerariesAreKept() throws Exception {

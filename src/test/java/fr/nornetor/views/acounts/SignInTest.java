@@ -14,13 +14,14 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 
 import fr.nornetor.R;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.events.ShowFragmentEvent;
 
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +29,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.NornetorServer;
-
 /** E-mail sign-in against the stand-in server: a wrong password keeps the dialog with its message, the right one signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    private NornetorServer server;
+    @Rule
+    public final RunningApp server = new RunningApp();
+
     private MyAccountAuthenticationNornetorFragment fragment;
     private final ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class);
 
-    @Before
-    public void startServer() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-    }
-
     @After
-    public void stopServer() {
+    public void close() {
         // the account manager is a singleton that outlives this test's application: sign out for the tests that follow
         if (fragment != null) fragment.accountManager.unsetUser();
         controller.pause().stop().destroy();   // off the bus, which outlives the test
-        server.stop();
     }
 
     private void signIn(String password) throws Exception {

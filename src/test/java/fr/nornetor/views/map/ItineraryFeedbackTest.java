@@ -17,13 +17,14 @@ import fr.nornetor.R;
 import fr.nornetor.host.Launcher;
 import fr.nornetor.core.account.SharedPrefsAccountManager;
 import fr.nornetor.core.engine.GeoAddress;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.events.ShowFragmentEvent;
 import fr.nornetor.views.itinerary.ItineraryFragment_;
 
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +33,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.NornetorServer;
-
 /** "Your opinion" on a calculated itinerary: signed out, a message and an e-mail are sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ItineraryFeedbackTest {
 
-    private NornetorServer server;
-    private final ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class);
+    @Rule
+    public final RunningApp server = new RunningApp();
 
-    @Before
-    public void startServer() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-    }
+    private final ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class);
 
     @After
     public void stop() {
         controller.pause().stop();   // off the bus, which outlives the test
-        server.stop();
     }
 
     @Test

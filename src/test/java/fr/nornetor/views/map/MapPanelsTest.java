@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,7 +19,6 @@ import fr.nornetor.core.itinerary.webservices.ItineraryCalculatorClient;
 import fr.nornetor.core.user.ItineraryBikeType;
 import fr.nornetor.host.Launcher;
 import fr.nornetor.host.RunningApp;
-import fr.nornetor.injects.modules.MainModule;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.osmdroid.OsmdroidMapView;
 import fr.nornetor.views.map.osmdroid.overlays.BssCluster;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Panels over the map: closing one leaves the markers of the view on the map; a station's "Go there". */
 @RunWith(RobolectricTestRunner.class)
@@ -79,10 +76,8 @@ public class MapPanelsTest {
     @Test
     public void aStationsGoThereAsksForASharedBikeAndWalking() throws Exception {
         MainActivity_ main = (MainActivity_) app.start().get(1);
-        // the user is near the station: a GPS fix to the location service of the app's location manager
-        Context context = ReflectionHelpers.getField(MainModule.provideGeoLocationManager(main.getApplication()), "context");
-        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the user is near the station: a GPS fix
+        LocationManager locations = Launcher.gps();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(45.7600);
         here.setLongitude(4.8300);

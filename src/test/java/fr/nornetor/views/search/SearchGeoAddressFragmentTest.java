@@ -9,36 +9,31 @@ import android.widget.TextView;
 
 import fr.nornetor.R;
 import fr.nornetor.host.Launcher;
+import fr.nornetor.host.RunningApp;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.events.ShowFragmentEvent;
 
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.NornetorServer;
-
 /** The map's search: a typed query lists the places found, and the one picked opens on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGeoAddressFragmentTest {
 
-    private NornetorServer server;
-    private final ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class);
+    @Rule
+    public final RunningApp server = new RunningApp();
 
-    @Before
-    public void startServer() throws Exception {
-        server = NornetorServer.start(NornetorServer.DEFAULT_PORT);
-    }
+    private final ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class);
 
     @After
     public void stop() {
         controller.pause().stop();   // off the bus, which outlives the test
-        server.stop();
     }
 
     @Test
