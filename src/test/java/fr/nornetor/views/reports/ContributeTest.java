@@ -13,13 +13,12 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import fr.nornetor.R;
-import fr.nornetor.core.common.webservices.ClientFailure;
-import fr.nornetor.core.common.webservices.NornetorCallback;
 import fr.nornetor.core.cyclability.CyclabilityRating;
 import fr.nornetor.core.engine.GeoAddress;
 import fr.nornetor.core.reports.Report;
 import fr.nornetor.core.user.User;
 import fr.nornetor.host.Launcher;
+import fr.nornetor.host.Result;
 import fr.nornetor.host.RunningApp;
 import fr.nornetor.injects.bus.AppBusOtto;
 import fr.nornetor.injects.modules.ManagerModule;
@@ -54,25 +53,6 @@ public class ContributeTest {
     public void signOut() {
         // the account manager is a singleton that outlives the test
         ManagerModule.provideAccountManager(RuntimeEnvironment.getApplication()).unsetUser();
-    }
-
-    /** The result that a client gives its callback. */
-    private static class Result<T> extends NornetorCallback<T> {
-        T value;
-
-        public void onSuccess(T value) {
-            this.value = value;
-        }
-
-        public void onFailure(ClientFailure failure) {
-        }
-
-        T await() throws InterruptedException {
-            for (int i = 0; i < 100 && value == null; i++) {
-                Launcher.runFor(50);
-            }
-            return value;
-        }
     }
 
     @Test

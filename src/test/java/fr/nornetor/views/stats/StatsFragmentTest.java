@@ -1,7 +1,7 @@
 package fr.nornetor.views.stats;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -11,10 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import fr.nornetor.R;
-import fr.nornetor.core.common.webservices.ClientFailure;
-import fr.nornetor.core.common.webservices.NornetorCallback;
 import fr.nornetor.core.user.User;
 import fr.nornetor.host.Launcher;
+import fr.nornetor.host.Result;
 import fr.nornetor.host.RunningApp;
 import fr.nornetor.injects.modules.ManagerModule;
 import fr.nornetor.injects.modules.WebServicesModule;
@@ -47,20 +46,9 @@ public class StatsFragmentTest {
 
     @Test
     public void showsTheTotalsOfAllTimeAndTheirDayOnTheChart() throws Exception {
-        final Object[] signedIn = new Object[1];
-        new WebServicesModule().provideAuthenticationClient().loginWithNornetor("demo@example.org", "demo", new NornetorCallback() {
-            public void onSuccess(Object user) {
-                signedIn[0] = user;
-            }
-
-            public void onFailure(ClientFailure failure) {
-                signedIn[0] = failure;
-            }
-        });
-        for (int i = 0; i < 100 && signedIn[0] == null; i++) {
-            Launcher.runFor(50);
-        }
-        assertTrue(signedIn[0] instanceof User);
+        Result<User> signIn = new Result<>();
+        new WebServicesModule().provideAuthenticationClient().loginWithNornetor("demo@example.org", "demo", signIn);
+        assertNotNull(signIn.await());
         List<Activity> started = app.start();
         MainActivity_ main = (MainActivity_) started.get(1);
 
