@@ -12,12 +12,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.melnykov.fab.FloatingActionButton;
 
 import fr.nornetor.Prefs;
 import fr.nornetor.R;
@@ -25,6 +27,7 @@ import fr.nornetor.core.account.SharedPrefsAccountManager;
 import fr.nornetor.core.common.webservices.ClientFailure;
 import fr.nornetor.core.common.webservices.NornetorCallback;
 import fr.nornetor.core.engine.GeoAddress;
+import fr.nornetor.core.speeches.AndroidNativeSpeecher;
 import fr.nornetor.core.usertraces.UserTrace;
 import fr.nornetor.host.Launcher;
 import fr.nornetor.host.RunningApp;
@@ -52,6 +55,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A ride navigated from the map: guidance along it, a recalculation off it, stop; then its trace on the server; a second
@@ -127,19 +132,24 @@ public class NavigationTest {
         return (NavigationGuideService) services.get(NavigationGuideService_.class.getName()).get();
     }
 
+    /** Long press there, navigate there and start. */
+    private void navigateTo(double latitude, double longitude) throws Exception {
+        // what a long press on the map posts
+        AppBusOtto.getInstance().post(new OnAddressSelectedEvent(new GeoAddress("", latitude, longitude)));
+        run(1000);
+        activity.findViewById(R.id.viewAddressBtnNavigate).performClick();
+        run(2000);
+        activity.findViewById(R.id.fabSlider).performClick();
+        run(2000);
+    }
+
     /**
      * Long press 445 m north, navigate there, start (and turn on recording when asked); ride with a fix 230 m off the
      * route on the way. Returns the itinerary first calculated.
      */
     private String ride(boolean record) throws Exception {
         Prefs.editBoolean(activity, activity.getString(R.string.prefs_auto_recalculate), true);
-        // what a long press on the map posts
-        AppBusOtto.getInstance().post(new OnAddressSelectedEvent(new GeoAddress("", 45.7640, 4.8300)));
-        run(1000);
-        activity.findViewById(R.id.viewAddressBtnNavigate).performClick();
-        run(2000);
-        activity.findViewById(R.id.fabSlider).performClick();
-        run(2000);
+        navigateTo(45.7640, 4.8300);
         if (record) {
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         }
@@ -166,20 +176,41 @@ public class NavigationTest {
     }
 
     @Test
-    public void theSecondRideSummaryCountsOnlyItsOwnDistance() throws Exception {
+    public void theSecondRideShowsItsSpeedAndCountsOnlyItsOwnDistance() throws Exception {
         ride(false);
         activity.findViewById(R.id.btn_stop_navigation).performClick();
         // a second ride, back to the start
-        AppBusOtto.getInstance().post(new OnAddressSelectedEvent(new GeoAddress("", 45.7600, 4.8300)));
-        run(1000);
-        activity.findViewById(R.id.viewAddressBtnNavigate).performClick();
-        run(2000);
-        activity.findViewById(R.id.fabSlider).performClick();
-        run(2000);
+        navigateTo(45.7600, 4.8300);
         fix(45.7620, 4.8300);
+        assertEquals(View.VISIBLE, activity.findViewById(2131755609).getVisibility());   // the speed's block
         fix(45.7600, 4.8300);
         // 445 m back south, shown to 25 m below
         assertEquals("425m", ((TextView) activity.findViewById(R.id.txt_distance_since_start)).getText().toString());
+        activity.findViewById(R.id.btn_stop_navigation).performClick();
+        run(1000);
+    }
+
+    @Test
+    public void theVoiceGuideButtonTurnsTheSpokenInstructionsOffAndOn() throws Exception {
+        ShadowTextToSpeech speech = shadowOf((TextToSpeech) ReflectionHelpers.getField(AndroidNativeSpeecher.getInstance(activity), "textToSpeech"));
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);   // the engine ready, as on a device
+        navigateTo(45.7640, 4.8300);
+        FloatingActionButton button = activity.findViewById(R.id.imgNavigationVoiceGuide);
+        assertEquals(activity.getResources().getColor(R.color.loader_on), button.getColorNormal());
+
+        button.performClick();
+        int before = speech.getSpokenTextList().size();
+        fix(45.7610, 4.8300);
+        fix(45.7620, 4.8300);
+        assertEquals(before, speech.getSpokenTextList().size());
+        assertEquals(activity.getResources().getColor(R.color.loader_off), button.getColorNormal());
+        assertFalse(Prefs.getBoolean(activity, activity.getString(R.string.pref_voice_guidance_enabled)));   // the Settings switch
+
+        button.performClick();
+        fix(45.7630, 4.8300);
+        fix(45.7640, 4.8300);
+        assertEquals(activity.getResources().getColor(R.color.loader_on), button.getColorNormal());
+        assertNotEquals(before, speech.getSpokenTextList().size());
         activity.findViewById(R.id.btn_stop_navigation).performClick();
         run(1000);
     }
