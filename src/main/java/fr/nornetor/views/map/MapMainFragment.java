@@ -1226,6 +1226,7 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
         refreshSlidingMode();
         viewSlidingNavigation.startNavigation();
         viewNavigationInstructions.startNavigation();
+        viewNavigationSpeed.layNavigationSpeed.setVisibility(View.VISIBLE);
         viewNavigationResume.setVisibility(View.GONE);
         mapView.startNavigation();
         mapView.showNavigationItinerary(itinerary);
