@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -23,11 +25,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.mapsforge.MapsForgeTileProvider;
+import org.osmdroid.mapsforge.MapsForgeTileSource;
+import org.osmdroid.tileprovider.MapTile;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The map's offline mode, chosen in the map settings: the shipped zone.map drawn by mapsforge, and back online. */
+/** The map's offline mode, chosen in the map settings: the shipped zone.map drawn by mapsforge with the
+ * app's render theme, and back online. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfflineMapTest {
 
     @Rule
@@ -65,6 +72,12 @@ public class OfflineMapTest {
         assertTrue(map.getTileProvider() instanceof MapsForgeTileProvider);
         // the tiles are read from a copy of the shipped map
         assertEquals(main.getAssets().open("zone.map").available(), new File(main.getCacheDir(), "zone.map").length());
+        // with the app's own theme: its background
+        MapsForgeTileSource tiles = (MapsForgeTileSource) map.getTileProvider().getTileSource();
+        Bitmap tile = ((BitmapDrawable) tiles.renderTile(new MapTile(14, 8411, 5839))).getBitmap();
+        Bitmap background = Bitmap.createBitmap(1, 1, tile.getConfig());
+        background.eraseColor(0xFFF2EFE9);
+        assertEquals(background.getPixel(0, 0), tile.getPixel(128, 128));
 
         chooseMapMode(main, 0);
         assertEquals("NORNETOR_ONLINE", map.getTileProvider().getTileSource().name());
