@@ -2,8 +2,10 @@ package fr.nornetor.views.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -29,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Bike parkings: at close zoom a parking's marker is on the map, and a tap on it opens its panel, collapsed. */
+/** Bike parkings: at close zoom a parking's marker is on the map, and a tap on it opens its panel, collapsed,
+ * whose Share sends its address and capacity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -45,7 +48,7 @@ public class ParkingsTest {
     }
 
     @Test
-    public void aTapOnAParkingAtCloseZoomOpensItsPanel() throws Exception {
+    public void aTapOnAParkingAtCloseZoomOpensItsPanelToShareIt() throws Exception {
         List<Activity> started = app.start();
         MainActivity_ main = (MainActivity_) started.get(1);
         OsmdroidMapView map = (OsmdroidMapView) ((ViewGroup) main.findViewById(R.id.layMap)).getChildAt(0);
@@ -75,6 +78,11 @@ public class ParkingsTest {
         View centre = main.findViewById(R.id.viewCenterToPosition);
         assertTrue(bottom(centre) <= top(main.findViewById(R.id.laySliding)));
         assertEquals(screen.getWidth(), left(centre) + centre.getWidth());
+
+        panel.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("1 Central Square, 69002 Lyon") && text.contains("Capacity : 40 slots"));
     }
 
     private static int[] at(View view) {
