@@ -182,7 +182,7 @@ public class NavigationTest {
         // a second ride, back to the start
         navigateTo(45.7600, 4.8300);
         fix(45.7620, 4.8300);
-        assertEquals(View.VISIBLE, activity.findViewById(2131755609).getVisibility());   // the speed's block
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layNavigationSpeed).getVisibility());
         fix(45.7600, 4.8300);
         // 445 m back south, shown to 25 m below
         assertEquals("425m", ((TextView) activity.findViewById(R.id.txt_distance_since_start)).getText().toString());
