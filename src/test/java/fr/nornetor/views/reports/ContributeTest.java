@@ -41,8 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Contributing from an address's panel: a map-error report and a cyclability rating reach the server; a report
- * without description is refused; on the report's map, a second report's popup opens. */
+/** Contributing from an address's panel: a map-error report and a cyclability rating reach the server, and the report
+ * is kept for the next report map; a report without description is refused; on the report's map, a second report's popup opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContributeTest {
 
@@ -95,6 +95,12 @@ public class ContributeTest {
         // a bike-friendly rating of the nearest street
         assertEquals("Harbour Road", rated.get(rated.size() - 1).osmName);
         assertEquals(5, rated.get(rated.size() - 1).rating);
+
+        // the sent report is on the next report map
+        main.findViewById(R.id.mapSlidingMenuBtnReport).performClick();
+        Launcher.runFor(500);
+        List<Marker> markers = reportMarkers(main);
+        assertEquals("The bike lane ends here", ((Report) markers.get(markers.size() - 1).getRelatedObject()).description);
     }
 
     @Test
@@ -113,16 +119,22 @@ public class ContributeTest {
         main.findViewById(R.id.mapSlidingMenuBtnReport).performClick();
         Launcher.runFor(500);
 
+        List<Marker> markers = reportMarkers(main);
+        // what a tap on one report's marker does, then on another's
+        markers.get(0).showInfoWindow();
+        markers.get(1).showInfoWindow();
+        assertTrue(markers.get(1).isInfoWindowOpen());
+        assertFalse(markers.get(0).isInfoWindowOpen());
+    }
+
+    /** The report markers on the map of the report screen last opened. */
+    private static List<Marker> reportMarkers(MainActivity_ main) {
         List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
         MapView map = (MapView) ((ViewGroup) fragments.get(fragments.size() - 1).getView().findViewById(R.id.layMap)).getChildAt(0);
         List<Marker> markers = null;
         for (Overlay overlay : map.getOverlays()) {
             markers = overlay instanceof ReportPoiOverlay ? ReflectionHelpers.<List<Marker>>getField(overlay, "mItems") : markers;
         }
-        // what a tap on one report's marker does, then on another's
-        markers.get(0).showInfoWindow();
-        markers.get(1).showInfoWindow();
-        assertTrue(markers.get(1).isInfoWindowOpen());
-        assertFalse(markers.get(0).isInfoWindowOpen());
+        return markers;
     }
 }

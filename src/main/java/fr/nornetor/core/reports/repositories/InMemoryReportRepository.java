@@ -46,6 +46,7 @@ public class InMemoryReportRepository implements ReportRepository
     @Override
     public void save(Report report)
     {
+        reports.add(report);
     }
 
     @Override
