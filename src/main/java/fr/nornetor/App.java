@@ -76,6 +76,8 @@ public class App extends BaseApplication {
 
             ExceptionsHandler.handle(ex);
             SplashScreenActivity_.intent(getApplicationContext()).start();
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(10);
         }
     };
 
