@@ -72,6 +72,11 @@ public class SignInTest {
         assertTrue(fragment.dialog.isShowing());
         assertNull(fragment.accountManager.getUser());
 
+        // e-mail and password over 57 bytes: their Base64 header stays one line and reaches the server
+        signIn("a wrong password that makes the header long");
+        message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals(activity.getString(R.string.msg_authentication_bad_request), message.getText().toString());
+
         signIn("demo");
         assertFalse(fragment.dialog.isShowing());
         assertEquals("demo@example.org", fragment.accountManager.getUser().getEmail());

@@ -16,7 +16,6 @@ import fr.nornetor.core.common.webservices.CommonRetrofitCallback;
 import fr.nornetor.core.common.webservices.NornetorCallback;
 import fr.nornetor.core.user.User;
 import fr.nornetor.core.user.events.UserAccountUpdatedEvent;
-import fr.nornetor.core.user.webservices.events.GetUserFailedEvent;
 import fr.nornetor.injects.bus.AppBus;
 
 import retrofit.Callback;
@@ -79,7 +78,7 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
         Logs.info(this, "email:" + email);
 
         // A null or empty email or password fails locally with BAD_REQUEST and sends no request.
-        // Without a callback, GetUserFailedEvent is posted.
+        // Without a callback, OnLoginFailedEvent is posted.
         if (Strings.isNullOrEmpty(email) || Strings.isNullOrEmpty(password)) {
 
             Logs.error(this, "email or password is null");
@@ -90,15 +89,15 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
             if (callback != null) {
                 callback.onFailure(failure);
             } else {
-                bus.post(new GetUserFailedEvent(failure));
+                bus.post(new OnLoginFailedEvent(failure));
             }
             return;
 
         } else {
             String authentication = email + ";" + password;
-            // Base64.DEFAULT ends its output with a newline, which trim() removes before the value
-            // goes into a header.
-            String authenticationBase64 = Base64.encodeToString(authentication.getBytes(), Base64.DEFAULT).trim();
+            // Base64.NO_WRAP keeps the output on a single line with no newline, so the value
+            // can go into a header.
+            String authenticationBase64 = Base64.encodeToString(authentication.getBytes(), Base64.NO_WRAP).trim();
             Logs.debug(this, "Authentication header built");
 
             // The contract declares a body, so an empty string is sent; the credentials travel
