@@ -73,9 +73,9 @@ public class BikeStation extends BaseModel {
 
   @Override
   public int hashCode() {
-    // Folds the high 32 bits into the low ones: id 0x100000002 gives 3. id must be non-null here,
-    // because unboxing null throws.
-    return (int) (id ^ (id >>> 32));
+    // Folds the high 32 bits into the low ones: id 0x100000002 gives 3. A null id hashes to 0,
+    // consistent with equals.
+    return id != null ? (int) (id ^ (id >>> 32)) : 0;
   }
 
   @Override
