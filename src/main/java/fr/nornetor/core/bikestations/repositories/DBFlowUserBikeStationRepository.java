@@ -92,7 +92,8 @@ public class DBFlowUserBikeStationRepository implements UserBikeStationRepositor
             return nbUserBikeStations == 0;
         }
         catch (SQLiteException e) {
-            return isEmpty();
+            Logs.method(this, "count failed: " + e.getMessage());
+            return true;
         }
     }
 
