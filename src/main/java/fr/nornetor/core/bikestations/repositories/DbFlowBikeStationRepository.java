@@ -107,7 +107,8 @@ public class DbFlowBikeStationRepository implements BikeStationRepository {
             return nbStations == 0;
         }
         catch (SQLiteException e) {
-            return isEmpty();
+            Logs.warn(this, "count failed: " + e.getMessage());
+            return true;
         }
     }
 
@@ -125,7 +126,8 @@ public class DbFlowBikeStationRepository implements BikeStationRepository {
         // already carries the new value.
         bikeStationAvailabilityRepository.update(availability);
         BikeStation station = this.get(availability.id + "");
-        station.updateAvailability(availability);
+        if (station != null)
+            station.updateAvailability(availability);
         return station;
     }
 
