@@ -88,7 +88,9 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient {
             client.getUserBikeStations(accountManager.getUser().getId(), retrofitCallback);
         } else {
             Logs.warn(this, "User is not connected, can not retrieve places");
-            callback.onSuccess(new ArrayList<UserBikeStation>());
+            if (callback != null) {
+                callback.onSuccess(new ArrayList<UserBikeStation>());
+            }
         }
     }
 
@@ -137,7 +139,9 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient {
             Logs.error(this, "User is not connected, can not save place");
             // Without a connected user, no request is made, and the callback gets an UNAUTHORIZED
             // failure.
-            callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED));
+            if (callback != null) {
+                callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED));
+            }
         }
     }
 
@@ -182,7 +186,9 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient {
         } else {
             Logs.error(this, "User is not connected, can not remove place");
             // As with add, a missing user gives UNAUTHORIZED and sends no request.
-            callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED));
+            if (callback != null) {
+                callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED));
+            }
         }
     }
 }
