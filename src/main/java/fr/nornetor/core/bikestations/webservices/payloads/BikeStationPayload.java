@@ -41,9 +41,9 @@ public class BikeStationPayload {
 		status = station.status.toString();
 		isBonus = station.isBonus;
 		isPos = station.isPos;
-		// providerId is a String here, so concatenation turns a null id into the text "null",
+		// providerId is a String here, so it is copied as is and a null id stays null,
 		// which toBikeStation then copies back unchanged.
-		vlsProvider = "" + station.providerId;
+		vlsProvider = station.providerId;
 	}
 
 	public BikeStation toBikeStation() {
