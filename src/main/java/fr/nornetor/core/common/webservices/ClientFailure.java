@@ -46,7 +46,7 @@ public class ClientFailure {
 
     private ClientFailure(Type type, String message) {
         this.type = type;
-        this.message = type.name();
+        this.message = (message == null || message.isEmpty()) ? type.name() : message;
     }
 
     private String message;
