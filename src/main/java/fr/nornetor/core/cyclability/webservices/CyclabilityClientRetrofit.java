@@ -169,10 +169,15 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
         Logs.method(this);
 
         // Without a signed-in user no request is sent and BAD_REQUEST goes straight to the
-        // callback; this path never posts on the bus.
+        // callback, or to the bus when no callback is given.
         if (accountManager.getUser() == null){
             Logs.error(this,"User is null");
-            callback.onFailure(ClientFailure.failureType(ClientFailure.Type.BAD_REQUEST));
+            ClientFailure noUserFailure = ClientFailure.failureType(ClientFailure.Type.BAD_REQUEST);
+            if (null != callback) {
+                callback.onFailure(noUserFailure);
+            } else {
+                bus.post(new GetMyCyclabilityRatingsFailedEvent(noUserFailure));
+            }
             return;
         }
 
