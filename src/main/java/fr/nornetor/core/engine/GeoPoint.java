@@ -155,7 +155,7 @@ public class GeoPoint implements Serializable
                     double t3 = Math.sin(lat1) * Math.sin(lat2);
                     // Example: 1° apart along the equator gives tt ≈ 0.017453 and a distance of
                     // about 111,319 m.
-                    double tt = Math.acos(t1 + t2 + t3);
+                    double tt = Math.acos(Math.min(1.0d, t1 + t2 + t3));
 
                     // earth radius in meters
                     distance = 6.378137E06 * tt;
@@ -181,10 +181,10 @@ public class GeoPoint implements Serializable
     {
         double bearing;
 
-        double dLon = geoPoint.longitude - this.longitude;
-        double y = Math.sin(dLon) * Math.cos(geoPoint.latitude);
-        double x = Math.cos(this.latitude) * Math.sin(geoPoint.latitude) -
-                Math.sin(this.latitude) * Math.cos(geoPoint.latitude) * Math.cos(dLon);
+        double dLon = Math.toRadians(geoPoint.longitude - this.longitude);
+        double y = Math.sin(dLon) * Math.cos(Math.toRadians(geoPoint.latitude));
+        double x = Math.cos(Math.toRadians(this.latitude)) * Math.sin(Math.toRadians(geoPoint.latitude)) -
+                Math.sin(Math.toRadians(this.latitude)) * Math.cos(Math.toRadians(geoPoint.latitude)) * Math.cos(dLon);
         double brng = Math.atan2(y, x);
         // Adding 360 before the modulo maps negative atan2 results into [0, 360), e.g. -90 becomes
         // 270.
