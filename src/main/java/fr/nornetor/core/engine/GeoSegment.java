@@ -226,7 +226,7 @@ public class GeoSegment implements Serializable
         else
         {
             GeoPoint B = new GeoPoint(this.end.getLatitude(), this.start.getLongitude());
-            angle = Math.cos(B.distanceTo(this.end) / this.start.distanceTo(this.end)) * (180 / Math.PI);
+            angle = Math.asin(B.distanceTo(this.end) / this.start.distanceTo(this.end)) * (180 / Math.PI);
             // Axis-aligned segments override the computed value with exact headings: north 0, east
             // 90, south 180, west 270.
             if (this.end.getLongitude() == this.start.getLongitude()) // On the same beam vertical
@@ -239,11 +239,11 @@ public class GeoSegment implements Serializable
             }
             else
             {
-                // Other directions are adjusted by quadrant: southward adds 90, westward mirrors
-                // to 360 minus the angle.
+                // Other directions are adjusted by quadrant: southward mirrors to 180 minus the
+                // angle, westward mirrors to 360 minus the angle.
                 if (this.start.getLatitude() > this.end.getLatitude())
                 {
-                    angle += 90;
+                    angle = 180 - angle;
                 }
                 if (this.start.getLongitude() > this.end.getLongitude())
                 {
