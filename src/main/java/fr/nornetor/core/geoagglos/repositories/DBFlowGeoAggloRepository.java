@@ -70,8 +70,8 @@ public class DBFlowGeoAggloRepository implements GeoAggloRepository
         }
         catch (SQLiteException ex)
         {
-            // Retry the query
-            isEmpty = isEmpty();
+            // The query failed: keep the default value
+            Logs.debug(this, "count failed: " + ex.getMessage());
         }
         return isEmpty;
     }
