@@ -14,6 +14,7 @@ import fr.nornetor.core.geoagglos.webservices.events.GetGeoAgglosSuccessEvent;
 import fr.nornetor.core.geoagglos.webservices.payload.GeoAggloListPayload;
 import fr.nornetor.injects.bus.AppBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.Callback;
@@ -78,7 +79,7 @@ public class GeoAggloClientRetrofit implements GeoAggloClient
                 Logs.info(this, "payload: " + size);
 
                 // Conversion keeps the server order, one GeoAgglo per element.
-                final List<GeoAgglo> agglos = payload.toGeoAgglos();
+                final List<GeoAgglo> agglos = (payload != null) ? payload.toGeoAgglos() : new ArrayList<GeoAgglo>();
 
                 // Saved before notifying, so receivers find the list already stored. Saving
                 // deletes all previous rows first.
