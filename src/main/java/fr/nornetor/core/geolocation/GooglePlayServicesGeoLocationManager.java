@@ -50,6 +50,7 @@ public class GooglePlayServicesGeoLocationManager extends BaseGeoLocationManager
 
     private boolean isRequestingUpdates = false;
     private boolean isAccurateMode = true;
+    private boolean isTrackingWanted = false;
 
     private GoogleApiClient googleApiClient;
     private GeoLocationHistoryRepository historyRepository;
@@ -95,7 +96,9 @@ public class GooglePlayServicesGeoLocationManager extends BaseGeoLocationManager
                 } else {
                     Logs.warn(this, "Location is null");
                 }
-
+                if (isTrackingWanted && !isRequestingUpdates) {
+                    startTracking();
+                }
             }
 
             @Override
@@ -142,6 +145,7 @@ public class GooglePlayServicesGeoLocationManager extends BaseGeoLocationManager
         // Clearing first removes any existing registration. isRequestingUpdates is then false at
         // the check below, so a repeat call re-registers with the current mode.
         stopTracking();
+        isTrackingWanted = true;
         startSensorListener();
         if (googleApiClient.isConnected() && !isRequestingUpdates) {
             LocationRequest locationRequest = new com.google.android.gms.location.LocationRequest();
@@ -175,6 +179,7 @@ public class GooglePlayServicesGeoLocationManager extends BaseGeoLocationManager
      */
     public void stopTracking() {
         Logs.method(this);
+        isTrackingWanted = false;
         stopSensorListener();
         // Removal is skipped while the client is disconnected, and the flag then stays true.
         if (googleApiClient.isConnected() && isRequestingUpdates) {
