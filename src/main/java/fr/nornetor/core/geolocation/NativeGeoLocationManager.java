@@ -131,15 +131,16 @@ public class NativeGeoLocationManager extends BaseGeoLocationManager {
             activeProvider = "";
             LocationManager service = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             locationManager = service;
+            Location cached = null;
             if (service.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 activeProvider = LocationManager.GPS_PROVIDER;
                 // Delivers at most one update per 100 ms and per 1 metre of movement.
                 service.requestLocationUpdates(LocationManager.GPS_PROVIDER, 100, 1.0F, locationListener);
-                lastLocation = service.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                cached = service.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             } else if (service.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
                 activeProvider = LocationManager.NETWORK_PROVIDER;
                 service.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 100, 1.0F, locationListener);
-                lastLocation = service.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                cached = service.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             } else {
                 // With neither provider, locationManager stays set, no updates are requested and
                 // no provider event is posted.
@@ -149,13 +150,21 @@ public class NativeGeoLocationManager extends BaseGeoLocationManager {
             // With no cached fix, enabled providers are tried from last to first with no time or
             // distance limit until one has a last known fix. Each tried provider keeps the
             // listener registered until stopTracking removes all of them.
-            if (lastLocation == null) {
+            if (cached == null) {
                 List<String> lp = service.getProviders(true);
                 for (int i = lp.size() -1; i >= 0; i--) {
                     service.requestLocationUpdates(lp.get(i), 0, 0, locationListener);
-                    lastLocation = service.getLastKnownLocation(lp.get(i));
-                    if (lastLocation != null) break;
+                    cached = service.getLastKnownLocation(lp.get(i));
+                    if (cached != null) break;
                 }
+            }
+
+            // A cached fix is used only if it passes the same accuracy filter and is newer than
+            // the current fix.
+            if (cached != null && (!cached.hasAccuracy() || cached.getAccuracy() <= 50)
+                    && (lastLocation == null || cached.getTime() > lastLocation.getTime())) {
+                lastLocation = cached;
+                accuracy = cached.getAccuracy();
             }
 
             bus.post(new LocationManagerProviderUpdateEvent());
