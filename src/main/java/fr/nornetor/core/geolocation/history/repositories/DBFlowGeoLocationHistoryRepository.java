@@ -158,7 +158,8 @@ public class DBFlowGeoLocationHistoryRepository implements GeoLocationHistoryRep
             Logs.debug(this, count == 0 ? "is empty" : "is not empty");
             return count == 0;
         } catch (SQLiteException e) {
-            return this.isEmpty();
+            Logs.debug(this, "count failed");
+            return true;
         }
 
     }
