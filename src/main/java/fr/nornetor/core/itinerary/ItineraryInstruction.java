@@ -352,7 +352,7 @@ public class ItineraryInstruction {
                     directionImage = horizontal ? (arrived ? 2130837908 : 2130837907) : 2130837906;
                     break;
                 case TURN_RIGHT:
-                    directionImage = horizontal ? (arrived ? 2130837910 : 2130837910) : 2130837905;
+                    directionImage = horizontal ? (arrived ? 2130837910 : 2130837909) : 2130837905;
                     break;
                 case TURN_SHARP_RIGHT:
                     directionImage = horizontal ? (arrived ? 2130837913 : 2130837912) : 2130837911;
