@@ -167,6 +167,7 @@ public class SimpleSavedItineraryManager implements SavedItineraryManager {
             // There is nothing to fetch, so the listener is notified right away.
             if (routeIds.size() == 0) {
                 Logs.info(this, "No need to retrieve savedItineraries");
+                setAsReady();
                 listener.onSavedItineraryLoaded();
             } else {
                 savedItineraryClient.loadSavedItineraries(routeIds, new NornetorCallback<List<SavedItinerary>>() {
