@@ -41,8 +41,11 @@ public class DbFlowSavedItineraryRepository implements SavedItineraryRepository 
                     .count();
             msg = count == 0 ? "is empty" : "is not empty";
         } catch (SQLiteException e) {
-            // An SQLiteException retries the count by calling this method again.
-            return isEmpty();
+            // An SQLiteException retries the count once; a second failure propagates.
+            count = new Select(Method.count())
+                    .from(SavedItinerary.class)
+                    .count();
+            msg = count == 0 ? "is empty" : "is not empty";
         }
         Logs.method(this, msg);
         return count == 0;
