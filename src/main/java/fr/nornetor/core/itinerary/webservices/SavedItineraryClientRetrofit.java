@@ -15,6 +15,7 @@ import fr.nornetor.core.itinerary.webservices.events.GetSavedItinerariesSuccessE
 import fr.nornetor.core.itinerary.webservices.payloads.SavedItineraryListPayload;
 import fr.nornetor.injects.bus.AppBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.Callback;
@@ -60,7 +61,7 @@ public class SavedItineraryClientRetrofit implements SavedItineraryClient {
             public void handleSuccess(SavedItineraryListPayload payload, Response response) {
                 Logs.info(this, "payload: " + (payload != null ? payload : "null"));
 
-                List<SavedItinerary> savedItineraries = payload.toSavedItineraries(context);
+                List<SavedItinerary> savedItineraries = payload != null ? payload.toSavedItineraries(context) : new ArrayList<SavedItinerary>();
 
                 // Store response
                 for (SavedItinerary savedItinerary : savedItineraries) {
