@@ -13,7 +13,7 @@ public enum MapTextSize
     HighDensity(2.3f, "high_density"),
     XHighDensity(3f, "xhigh_density"),
     XXHighDensity(4f, "xxhigh_density"),
-    XXXHighDensity(5f, "xxhigh_density")
+    XXXHighDensity(5f, "xxxhigh_density")
     ;
     // endregion
 
