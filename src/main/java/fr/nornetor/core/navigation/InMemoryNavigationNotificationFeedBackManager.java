@@ -125,7 +125,7 @@ public class InMemoryNavigationNotificationFeedBackManager implements Navigation
 
     public void continueUsingNextSection(NavigationState state)
     {
-        // Shown once until reset, and only when a next section exists and it is less than 20 away.
+        // Shown once per section, and only when a next section exists and it is less than 20 away.
         if (state.nextSection != null && !continueUsingNextSectionDisplayed && state.distanceToNextSection < 20)
         {
             Notifications.displayContinueNavigationUsingNextSection(context, state);
@@ -182,8 +182,9 @@ public class InMemoryNavigationNotificationFeedBackManager implements Navigation
     @Override
     public void continueNavigationUsingNextSection()
     {
-        // Only per-instruction state is cleared. The continue-section flag stays set until reset.
+        // Per-instruction state is cleared and the continue-section notification is re-armed.
         this.notifiedInstructions = new HashMap<>();
+        this.continueUsingNextSectionDisplayed = false;
     }
 
     @Override
