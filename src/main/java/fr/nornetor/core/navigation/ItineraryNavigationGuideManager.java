@@ -312,7 +312,7 @@ public abstract class ItineraryNavigationGuideManager implements NavigationGuide
                 ++count;
             }
         }
-        return speedSum / count;
+        return count == 0 ? 0 : speedSum / count;
     }
 
     @Override
