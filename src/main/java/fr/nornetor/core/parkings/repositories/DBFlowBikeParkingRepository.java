@@ -71,8 +71,9 @@ public class DBFlowBikeParkingRepository implements BikeParkingRepository {
             Logs.debug(this, count == 0 ? "is empty" : "is not empty");
 
         } catch (SQLiteException exc) {
-            // Retry the count query
-            return isEmpty();
+            // The count could not be read, so treat the table as empty
+            Logs.warn(this, "count failed: " + exc.getMessage());
+            return true;
         }
 
         return count == 0;
