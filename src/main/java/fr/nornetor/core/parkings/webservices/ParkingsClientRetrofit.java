@@ -17,6 +17,7 @@ import fr.nornetor.core.parkings.webservices.payloads.BikeParkingListPayload;
 import fr.nornetor.core.utils.Zones;
 import fr.nornetor.injects.bus.AppBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.Callback;
@@ -75,7 +76,7 @@ public class ParkingsClientRetrofit implements ParkingsClient {
                 Logs.info(this, "payload: " + (payload != null ? payload.size() : "null"));
 
                 // PERSIST DATA
-                final List<BikeParking> list = payload.toBikeParkings();
+                final List<BikeParking> list = payload != null ? payload.toBikeParkings() : new ArrayList<BikeParking>();
 
                 // The caller is only notified once the save transaction ends, so readers of the
                 // repository see the new rows.
