@@ -104,7 +104,7 @@ public  class DBFlowPoiCategoryRepository implements PoiCategoryRepository {
 
         mainCategoryList = new ArrayList<>();
         for(PoiCategory poiCategory : categories) {
-            if (poiCategory.parent == null) {
+            if (Strings.isNullOrEmpty(poiCategory.parent)) {
                 mainCategoryList.add(poiCategory);
             }
         }
@@ -178,6 +178,7 @@ public  class DBFlowPoiCategoryRepository implements PoiCategoryRepository {
                 PoiCategory parentCategory = highestParent(poiCategoryId);
                 if (parentCategory.id == mainCategory.id) {
                     result.add(poi);
+                    break;
                 }
             }
         }
