@@ -114,8 +114,9 @@ public class DBFlowPoiRepository implements PoiRepository {
             Logs.debug(this, count == 0 ? "is empty" : "is not empty");
             return count == 0;
         } catch(SQLiteException e) {
-            // Retries until the count query succeeds
-            return this.isEmpty();
+            // A failed count query is reported as empty
+            Logs.warn(this, "count failed: " + e.getMessage());
+            return true;
         }
     }
 
