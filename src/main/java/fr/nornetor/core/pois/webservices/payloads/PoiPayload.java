@@ -62,7 +62,7 @@ public class PoiPayload {
         poi.publicationStatus = publication_status;
         poi.isImported = is_imported;
         poi.tags = tags;
-        poi.photos = photos.toPhotos();
+        poi.photos = (photos != null) ? photos.toPhotos() : null;
         // The result never holds null categories or labels. A missing list becomes an empty
         // IdList.
         poi.categories = (categories != null) ? categories : new IdList();
