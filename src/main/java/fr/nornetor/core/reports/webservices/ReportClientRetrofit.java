@@ -302,7 +302,7 @@ public class ReportClientRetrofit implements ReportClient
             if(callback != null)
                 callback.onFailure(failure);
             else
-                bus.post(new GetReportCommentsFailedEvent(failure));
+                bus.post(new CreateReportCommentFailedEvent(failure));
             return;
         }
 
