@@ -64,7 +64,7 @@ class Backend {
         on(server, "GET", "/api/v1/poi_labels", (r, p) -> Data.array("poi_labels.json"));
         on(server, "GET", "/api/v1/poi_categories", (r, p) -> Data.array("poi_categories.json"));
         on(server, "GET", "/api/v1/pois", (r, p) -> inBounds(r, Data.array("pois.json"), "geo_point"));
-        on(server, "GET", "/api/v2/report_types$", (r, p) -> Data.array("report_types.json"));
+        on(server, "GET", "/api/v2/report_types", (r, p) -> Data.array("report_types.json"));
         on(server, "GET", "/api/v1/reporttypes", (r, p) -> Data.array("report_types.json"));
         on(server, "GET", "/api/v1/ride_themes", (r, p) -> Data.array("ride_themes.json"));
         on(server, "GET", "/api/v1/rides", this::rides);

@@ -38,7 +38,7 @@ public interface ReportContract
     @POST("/api/v2/reports")
     public void createReport(@Body ReportPayload reportPayload, final Callback<ReportPayload> callback);
 
-    @GET("/api/v2/report_types$")
+    @GET("/api/v2/report_types")
     public void getReportTypes(final Callback<ReportTypeListPayload> callback);
 
     @GET("/api/v2/reports/{reportId}/comments")
