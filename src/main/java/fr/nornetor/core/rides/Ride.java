@@ -191,7 +191,7 @@ public class Ride extends BaseModel implements Serializable {
             ", photos=" + photos +
             ", route_atob=" + route_atob +
             ", route_btoa=" + route_btoa +
-            ", geometry_condensed=" + geometry_condensed +
+            ", geometry_condensed=" + count +
             " points" +
             '}';
     }
