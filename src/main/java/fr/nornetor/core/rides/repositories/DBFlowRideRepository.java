@@ -84,14 +84,14 @@ public class DBFlowRideRepository implements RideRepository {
 
     @Override
     public boolean isEmpty() {
-        // A SQLiteException makes the method call itself again. It keeps retrying the count until
-        // one attempt succeeds.
+        // A SQLiteException means the count could not be read, so the table is reported as empty.
         try {
             long count = new Select(Method.count()).from(Ride.class).count();
             Logs.debug(this, count == 0 ? "is empty" : "is not empty");
             return count == 0;
         } catch (SQLiteException e) {
-            return isEmpty();
+            Logs.debug(this, "count failed, treated as empty");
+            return true;
         }
     }
 
@@ -101,7 +101,7 @@ public class DBFlowRideRepository implements RideRepository {
         return new Select()
                 .from(Ride.class)
                 .where(Ride$Table.latitude_center.lessThan(b.north))
-                .and(Ride$Table.longitude_a.lessThan(b.east))
+                .and(Ride$Table.longitude_center.lessThan(b.east))
                 .and(Ride$Table.latitude_center.greaterThan(b.south))
                 .and(Ride$Table.longitude_center.greaterThan(b.west))
                 .queryList();
