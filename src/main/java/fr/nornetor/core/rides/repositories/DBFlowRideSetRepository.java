@@ -90,14 +90,13 @@ public class DBFlowRideSetRepository implements RideSetRepository {
 
     @Override
     public boolean isEmpty() {
-        // A SQLiteException makes the method call itself again. It keeps retrying the count until
-        // one attempt succeeds.
+        // A SQLiteException during the count is reported as an empty store.
         try {
             long count = new Select(Method.count()).from(RideSet.class).count();
             Logs.debug(this, count == 0 ? "is empty" : "is not empty");
             return count == 0;
         } catch (SQLiteException e) {
-            return isEmpty();
+            return true;
         }
     }
 }
