@@ -59,6 +59,10 @@ public class RideClientRetrofit implements RideClient {
 
     @Override
     public void getRides(final NornetorCallback<List<Ride>> callback) {
+        getRides(callback, false);
+    }
+
+    private void getRides(final NornetorCallback<List<Ride>> callback, final boolean retried) {
         Logs.info(this, "all");
 
         // getting bounds
@@ -90,10 +94,10 @@ public class RideClientRetrofit implements RideClient {
 
                 ClientFailure failure = ClientFailure.retrofit(context, error);
 
-                // A retryable failure reissues the whole request with the same callback, with no
-                // limit on attempts. Only non-retryable failures reach the caller.
-                if (failure.isRetryable())
-                    getRides(callback);
+                // A retryable failure reissues the whole request once with the same callback.
+                // Other failures, and a failed retry, reach the caller.
+                if (failure.isRetryable() && !retried)
+                    getRides(callback, true);
                 else {
                     if (callback != null)
                         callback.onFailure(failure);
@@ -106,6 +110,10 @@ public class RideClientRetrofit implements RideClient {
 
     @Override
     public void getRideThemes(final NornetorCallback<List<RideTheme>> callback) {
+        getRideThemes(callback, false);
+    }
+
+    private void getRideThemes(final NornetorCallback<List<RideTheme>> callback, final boolean retried) {
         Logs.info(this, "all");
 
         rideContract.getThemes(new CommonRetrofitCallback<>(context, new Callback<RideThemeListPayload>() {
@@ -128,10 +136,9 @@ public class RideClientRetrofit implements RideClient {
 
                 ClientFailure failure = ClientFailure.retrofit(context, error);
 
-                // A retryable failure reissues the request with the same callback, with no limit
-                // on attempts.
-                if (failure.isRetryable())
-                    getRideThemes(callback);
+                // A retryable failure reissues the request once with the same callback.
+                if (failure.isRetryable() && !retried)
+                    getRideThemes(callback, true);
                 else {
                     if (callback != null)
                         callback.onFailure(failure);
