@@ -47,6 +47,10 @@ public class RideSetClientRetrofit implements RideSetClient {
 
     @Override
     public void getRideSets(final NornetorCallback<List<RideSet>> callback) {
+        getRideSets(callback, false);
+    }
+
+    private void getRideSets(final NornetorCallback<List<RideSet>> callback, final boolean retried) {
         Logs.info(this, "all");
 
         // getting bounds
@@ -78,10 +82,10 @@ public class RideSetClientRetrofit implements RideSetClient {
 
                 ClientFailure failure = ClientFailure.retrofit(context, error);
 
-                // A retryable failure reissues the whole request with the same callback, with no
-                // limit on attempts. Only non-retryable failures reach the caller.
-                if (failure.isRetryable())
-                    getRideSets(callback);
+                // A retryable failure reissues the whole request once with the same callback.
+                // A failure on the retry, or a non-retryable failure, reaches the caller.
+                if (failure.isRetryable() && !retried)
+                    getRideSets(callback, true);
                 else {
                     if (callback != null)
                         callback.onFailure(failure);
