@@ -78,9 +78,8 @@ public class RideStepPayload
             step.order = order;
             step.title = title;
             step.description = description;
-            // A null geo_point throws here, leaving poiId, the dates, photos and medias unset on
-            // the step.
-            step.geoPoint = geo_point.toGeoPoint();
+            // A null geo_point leaves the step without a geographic point.
+            step.geoPoint = geo_point != null ? geo_point.toGeoPoint() : null;
             step.poiId = poiId;
             step.created = created;
             step.updated = updated;
