@@ -44,9 +44,9 @@ public class AndroidNativeSpeecher implements Speecher {
     public void say(final String text) {
         Logs.debug(this, text);
         try {
-            // With no engine, setup starts and the text is retried from a Handler on the calling
-            // thread's Looper, so say needs a thread that has a Looper.
-            if (textToSpeech == null) {
+            // With no engine, or one still starting, setup starts and the text is retried from a
+            // Handler on the calling thread's Looper, so say needs a thread that has a Looper.
+            if (textToSpeech == null || speecherState == State.INITIALIZING) {
                 init();
                 final DateTime deadline = new DateTime().plusSeconds(5);
                 new Handler().postDelayed(new Runnable() {
@@ -83,6 +83,7 @@ public class AndroidNativeSpeecher implements Speecher {
     @Override
     public void init() {
         if (textToSpeech == null) {
+            speecherState = State.INITIALIZING;
             try {
                 textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                     @Override
