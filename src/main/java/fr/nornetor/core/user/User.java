@@ -45,7 +45,8 @@ public class User implements Serializable {
             if (Strings.isNullOrEmpty(firstName) && Strings.isNullOrEmpty(lastName)) {
                 return getShortEmail();
             } else {
-                return firstName + " " + lastName;
+                return Strings.isNullOrEmpty(firstName) ? lastName
+                        : Strings.isNullOrEmpty(lastName) ? firstName : firstName + " " + lastName;
             }
         } else {
             return username;
