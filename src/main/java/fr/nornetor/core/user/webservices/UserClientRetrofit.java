@@ -329,6 +329,10 @@ public class UserClientRetrofit implements UserClient {
 	 */
 	@Override
 	public void deleteAccount(final NornetorCallback<Response> callback) {
+		deleteAccount(callback, 0);
+	}
+
+	private void deleteAccount(final NornetorCallback<Response> callback, final int retryCount) {
 		Logs.info(this, "deleteAccount");
 		
 		// Get current user
@@ -391,10 +395,10 @@ public class UserClientRetrofit implements UserClient {
 					final ClientFailure clientFailure = ClientFailure.retrofit(context, error);
 
 					// Error is retryable
-					if (clientFailure.isRetryable()) {
+					if (clientFailure.isRetryable() && retryCount < 3) {
 						// A retryable failure re-runs deleteAccount from the start, so the cached
 						// user and its id are read again for each attempt.
-						deleteAccount(callback);
+						deleteAccount(callback, retryCount + 1);
 					}
 
 					// Error is not retryable
