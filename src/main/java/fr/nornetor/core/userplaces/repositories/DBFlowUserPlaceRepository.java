@@ -87,8 +87,9 @@ public class DBFlowUserPlaceRepository implements UserPlaceRepository {
             return count == 0;
 
         } catch (SQLiteException e) {
-            // Query failed, try again
-            return isEmpty();
+            // Query failed, report the table as empty
+            Logs.debug(this, "count failed: " + e.getMessage());
+            return true;
         }
     }
 
