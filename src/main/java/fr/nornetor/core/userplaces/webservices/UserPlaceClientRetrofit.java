@@ -80,7 +80,11 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
             // A logged-out user gets an empty success. The repository and the refresh date are
             // left untouched.
-            callback.onSuccess(new ArrayList<UserPlace>());
+            if (callback != null) {
+                callback.onSuccess(new ArrayList<UserPlace>());
+            } else {
+                appBus.post(new GetUserPlacesSuccessEvent(new ArrayList<UserPlace>()));
+            }
 
             return;
         }
@@ -156,8 +160,12 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
             Logs.error(this, "User is not connected, can not save place");
 
-            // On this path the callback is used directly, unlike the null-checked paths below.
-            callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED));
+            // As on the paths below, a null callback gets the failure as an event.
+            if (callback != null) {
+                callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED));
+            } else {
+                appBus.post(new AddUserPlaceFailedEvent(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED)));
+            }
 
             return;
         }
@@ -234,7 +242,11 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
             // Shares its log text with removeUserPlace.
             Logs.error(this, "User is not connected, can not remove place");
 
-            callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED));
+            if (callback != null) {
+                callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED));
+            } else {
+                appBus.post(new UpdateUserPlaceFailedEvent(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED)));
+            }
 
             return;
         }
@@ -310,7 +322,11 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
             Logs.error(this, "User is not connected, can not remove place");
 
-            callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED));
+            if (callback != null) {
+                callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED));
+            } else {
+                appBus.post(new RemoveUserPlaceFailedEvent(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED)));
+            }
 
             return;
         }
