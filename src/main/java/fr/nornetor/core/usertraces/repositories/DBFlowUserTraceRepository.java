@@ -76,8 +76,9 @@ public class DBFlowUserTraceRepository implements UserTraceRepository {
 		}
 		catch (SQLiteException e) {
 
-			// try again
-			return isEmpty();
+			// the count could not be read: report it and do not claim the repository is empty
+			ExceptionsHandler.handle(e);
+			return false;
 		}
 	}
 
