@@ -76,7 +76,7 @@ public class ActionViews {
             if (equals > 0 && pair.substring(0, equals).equals(name) && equals < pair.length() - 1) {
                 try {
                     return URLDecoder.decode(pair.substring(equals + 1), "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     return null;
                 }
             }
