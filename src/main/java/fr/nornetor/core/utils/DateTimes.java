@@ -10,8 +10,8 @@ public class DateTimes {
 		if(dateTime == null){
 			return "?";
 		}else{
-			// kk is hour of day 1-24, so 14:07 gives "14h07" and 00:05 gives "24h05".
-			return dateTime.toString("kk'h'mm");
+			// HH is hour of day 0-23, so 14:07 gives "14h07" and 00:05 gives "00h05".
+			return dateTime.toString("HH'h'mm");
 		}
 	}
 
