@@ -200,10 +200,10 @@ public class Dialogs {
       public void afterTextChanged(Editable editable) {
       }
     });
-    // The button is disabled after show(), so it starts disabled even when inputText is non-empty.
-    // Only an edit through the watcher enables it.
+    // The button state is set after show(), so it starts enabled only when inputText is not blank.
+    // Later edits update it through the watcher.
     dialog.show();
-    actionButton.setEnabled(false);
+    actionButton.setEnabled(Strings.nullToEmpty(inputText).trim().length() > 0);
     return dialog;
   }
 
