@@ -110,7 +110,7 @@ public class Notifications
 			}
 			else
 			{
-				notifBuilder.addAction(R.drawable.app_ic_square,context.getString(R.string.Continue_to_next_section), contentIntent);
+				notifBuilder.addAction(R.drawable.app_ic_square,context.getString(R.string.Stop), stopIntent);
 			}
 
 
