@@ -253,11 +253,6 @@ public class NavigationGuideService extends BaseService {
             return;
         }
 
-        // Paused and flagged as calculating before the accuracy check. Later calls stop at the
-        // isCalculating guard until a callback clears the flag.
-        navigationGuideManager.pauseNavigation();
-        navigationGuideManager.setAsCalculating(true);
-
         // An accuracy value above 30 is treated as too imprecise to route from.
         if (geoLocationManager.getCurrentAccuracy() > 30) {
             return;
@@ -268,6 +263,11 @@ public class NavigationGuideService extends BaseService {
             Toasts.warn(context, R.string.toast_recalculation_GPS_error);
             return;
         }
+
+        // Paused and flagged as calculating once the position checks pass. Later calls stop at the
+        // isCalculating guard until a callback clears the flag.
+        navigationGuideManager.pauseNavigation();
+        navigationGuideManager.setAsCalculating(true);
 
         bus.post(new OnNavigationRecalculatingEvent());
         navigationFeedBackManager.onNavigationRecalculate();
@@ -304,6 +304,7 @@ public class NavigationGuideService extends BaseService {
             @Override
             public void onFailure(ClientFailure exception) {
                 navigationGuideManager.setAsCalculating(false);
+                navigationGuideManager.resumeNavigation();
             }
         });
         // Written when the request is sent, not when it completes, so the 20-second window counts
@@ -331,17 +332,16 @@ public class NavigationGuideService extends BaseService {
                 bus.post(new OnNavigationStoppedEvent());
 
                 UserTraceUploaderIntentService.start(context, itineraryUid);
-
-                if(wakeLock != null){
-                    wakeLock.release();
-                    wakeLock = null;
-                }
             }
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
         } finally {
-            // In finally, so the service is stopped even when there is no itinerary or stopping
-            // throws.
+            // In finally, so the wake lock is released and the service is stopped even when there
+            // is no itinerary or stopping throws.
+            if(wakeLock != null){
+                wakeLock.release();
+                wakeLock = null;
+            }
             stop(context);
         }
     }

@@ -59,8 +59,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A ride navigated from the map: guidance along it, a recalculation off it, stop; then its trace on the server; a second
- * ride's summary.
+ * A ride navigated from the map: guidance along it, a recalculation off it (none from a fix too imprecise), stop; then its
+ * trace on the server; a second ride's summary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -118,11 +118,15 @@ public class NavigationTest {
 
     /** A GPS fix, 20 seconds after the previous one. */
     private void fix(double latitude, double longitude) throws Exception {
+        fix(latitude, longitude, 5);
+    }
+
+    private void fix(double latitude, double longitude, float accuracy) throws Exception {
         DateTimeUtils.setCurrentMillisOffset(clock += 20000);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        location.setAccuracy(5);
+        location.setAccuracy(accuracy);
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locations).simulateLocation(location);
         run(1000);
@@ -173,6 +177,20 @@ public class NavigationTest {
         assertEquals(View.GONE, navigation.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewSlidingItinerary).getVisibility());
         assertFalse(services.containsKey(NavigationGuideService_.class.getName()));
+    }
+
+    @Test
+    public void aFixOffTheRouteTooImpreciseToRecalculateFromLeavesTheGuidanceRunning() throws Exception {
+        Prefs.editBoolean(activity, activity.getString(R.string.prefs_auto_recalculate), true);
+        navigateTo(45.7640, 4.8300);
+        fix(45.7610, 4.8300);
+        fix(45.7620, 4.8330, 40);
+        fix(45.7630, 4.8300);
+        fix(45.7640, 4.8300);
+        View navigation = activity.findViewById(R.id.viewSlidingNavigation);
+        assertEquals(View.VISIBLE, navigation.findViewById(R.id.lay_navigation_reached_destination).getVisibility());
+        activity.findViewById(R.id.btn_stop_navigation).performClick();
+        run(1000);
     }
 
     @Test
