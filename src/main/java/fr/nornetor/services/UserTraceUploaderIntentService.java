@@ -150,6 +150,7 @@ public class UserTraceUploaderIntentService extends BaseIntentService {
                 }
             });
         } catch (Exception e) {
+            isRunning = false;
             ExceptionsHandler.handle(e);
         }
     }
