@@ -179,7 +179,12 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                         Logs.method(this);
                         // No fix may be available yet, so a null location is only logged and
                         // nothing else depends on it.
-                        Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+                        Location location = null;
+                        try {
+                            location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+                        } catch (SecurityException e) {
+                            Logs.warn(this, "Location permission not granted");
+                        }
                         if (location != null) {
                             Logs.debug(this, location.getLatitude() + "," + location.getLongitude());
                         } else {
@@ -367,6 +372,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                 // the flag.
                 if (doubleBackToExitPressedOnce) {
                     finish();
+                    return;
                 }
                 doubleBackToExitPressedOnce = true;
                 Toasts.show(this, 2131296437);
@@ -412,9 +418,10 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                     }
                     // resume the last fragment
                     fragmentStack.getLast().onResume();
-                    // POP_BACK_STACK_INCLUSIVE also pops the entry named until. The two stacks
+                    // POP_BACK_STACK_INCLUSIVE also pops the entry named until, except for the root,
+                    // which is kept. The two stacks
                     // stay aligned only if back-stack entry names equal the fragment class names.
-                    getSupportFragmentManager().popBackStackImmediate(event.until, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    getSupportFragmentManager().popBackStackImmediate(event.until, until == 0 ? 0 : FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             } else {
                 // Without until, exactly one fragment leaves each stack. The exposed fragment gets
