@@ -164,6 +164,8 @@ public final class MyAccountAuthenticationFacebookFragment_ extends MyAccountAut
       // The simulated login click happens 1000 ms (1 s) after init asks for it.
       public void run()
       {
+        if (MyAccountAuthenticationFacebookFragment_.this.btnFacebookLogin == null)
+          return;
         MyAccountAuthenticationFacebookFragment_.super.autoConnect();
       }
     }
