@@ -88,7 +88,7 @@ public class MyAccountAuthenticationNornetorFragment extends BaseFragment implem
                 public void onPositive(MaterialDialog dialog)
                 {
                     // Internet is needed.
-                    if(!Internet.isAvailable(context)) Dialogs.notifyInternetNeeded(context);
+                    if(!Internet.isAvailable(context)) { Dialogs.notifyInternetNeeded(context); return; }
 
                     // Text color.
                     txtEmail.setTextColor(getResources().getColor(2131689492));
@@ -165,7 +165,7 @@ public class MyAccountAuthenticationNornetorFragment extends BaseFragment implem
             analytics.click("AuthenticationForgotPassword");
 
             // Internet is needed.
-            if(!Internet.isAvailable(context)) Dialogs.notifyInternetNeeded(context);
+            if(!Internet.isAvailable(context)) { Dialogs.notifyInternetNeeded(context); return; }
 
             // Open URL.
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131296989) + "/api/v1/password/reset"));
