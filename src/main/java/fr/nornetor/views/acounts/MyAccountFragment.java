@@ -97,6 +97,7 @@ public class MyAccountFragment extends BaseFragment implements Titlable {
         if (!accountManager.isUserConnected()) {
             Logs.warn(this, "user not connected : should not be here");
             bus.post(new PopFragmentEvent());
+            return;
         }
 
         // Places are reloaded only when the manager reports them dirty. The completion listener is
@@ -148,6 +149,7 @@ public class MyAccountFragment extends BaseFragment implements Titlable {
 
         if (!Internet.isAvailable(context)) {
             Dialogs.notifyInternetNeeded(context);
+            return;
         }
 
         authenticationClient.logout(new NornetorCallback() {
