@@ -95,6 +95,7 @@ public class MyAccountRegistrationNornetorFragment extends BaseFragment implemen
                         if (!Internet.isAvailable(context))
                         {
                             Dialogs.notifyInternetNeeded(context);
+                            return;
                         }
 
                         // Labels are reset first so only the field failing this attempt stays
@@ -118,7 +119,7 @@ public class MyAccountRegistrationNornetorFragment extends BaseFragment implemen
                             txtPassword.setTextColor(getResources().getColor(2131689603));
                             edtPassword.requestFocus();
                         }
-                        else if (TextUtils.isEmpty(pass))
+                        else if (TextUtils.isEmpty(edtPasswordConfirm.getText().toString().replace(" ", "")))
                         {
                             txtPasswordConfirm.setTextColor(getResources().getColor(2131689603));
                             edtPasswordConfirm.requestFocus();
