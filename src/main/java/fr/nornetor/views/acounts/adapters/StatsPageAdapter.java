@@ -28,8 +28,8 @@ public class StatsPageAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Stays null for positions outside 0..2. A build error is only printed, and whatever
-        // result holds is handed back to the pager.
+        // Stays null for positions outside 0..2. A build error is printed, and an empty
+        // placeholder view is attached and handed back to the pager instead.
         BaseRelativeLayout result = null;
         try {
             if(position==0) result = StatsRoutesView_.build(context);
@@ -39,6 +39,9 @@ public class StatsPageAdapter extends PagerAdapter {
             container.addView(result);
         } catch(Exception e) {
             e.printStackTrace();
+            View placeholder = new View(context);
+            container.addView(placeholder);
+            return placeholder;
         }
         return result;
     }
