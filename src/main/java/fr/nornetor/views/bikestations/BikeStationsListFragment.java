@@ -116,6 +116,8 @@ public class BikeStationsListFragment extends BaseFragment implements Titlable {
      */
     protected boolean isStopping = false;
 
+    private boolean isRetryingInit = false;
+
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
@@ -213,6 +215,7 @@ public class BikeStationsListFragment extends BaseFragment implements Titlable {
 
                     // Show the No GPS/Location view
                     viewNoGps.setVisibility(View.VISIBLE);
+                    lstNear.setVisibility(View.GONE);
 
                 } else {
 
@@ -232,6 +235,10 @@ public class BikeStationsListFragment extends BaseFragment implements Titlable {
 
                     // Show the No Near view
                     viewNoNear.setVisibility(View.VISIBLE);
+                    if (lstNear != null) {
+                        lstNear.removeAllViews();
+                        lstNear.setVisibility(View.GONE);
+                    }
 
                 } else {
 
@@ -295,7 +302,14 @@ public class BikeStationsListFragment extends BaseFragment implements Titlable {
             pgbWaiter.setVisibility(View.GONE);
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            init();
+            if (!isRetryingInit) {
+                isRetryingInit = true;
+                try {
+                    init();
+                } finally {
+                    isRetryingInit = false;
+                }
+            }
         }
 
     }
@@ -381,6 +395,8 @@ public class BikeStationsListFragment extends BaseFragment implements Titlable {
 
             @Override
             public void onFailure(ClientFailure failure) {
+
+                init();
 
             }
 
