@@ -305,7 +305,7 @@ public class BikeStationListAdapter extends BaseAdapter
                     @Override
                     public void onFailure(ClientFailure failure)
                     {
-                        Toasts.error(context, R.string.remove_favorite_bike_station_error);
+                        Toasts.error(context, R.string.add_favorite_bike_station_error);
                         loader.dismiss();
                     }
                 });
