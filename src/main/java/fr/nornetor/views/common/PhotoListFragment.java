@@ -50,6 +50,12 @@ public class PhotoListFragment extends BaseFragment implements Titlable
 
     public void display(List<Photo> photos)
     {
+        GridLayout grid = grdPhotos;
+        if (grid == null)
+        {
+            return;
+        }
+
         Logs.debug(this, "photos: " + photos.size());
 
         for (Photo photo : photos)
@@ -63,7 +69,7 @@ public class PhotoListFragment extends BaseFragment implements Titlable
             // Zero width with a column weight of 1 makes each card take an equal share of the
             // column width.
             params.width = 0;
-            grdPhotos.addView(cardView, params);
+            grid.addView(cardView, params);
         }
     }
     
