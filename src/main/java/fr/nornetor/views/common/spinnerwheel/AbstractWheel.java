@@ -145,9 +145,10 @@ public abstract class AbstractWheel extends LinearLayout {
 				if (itemHeight > 0 && Math.abs(dy) >= itemHeight) {
 					int steps = (int) (dy / itemHeight);
 					lastTouchY += steps * itemHeight;
+					int previous = currentItem;
 					setCurrentItem(currentItem - steps);
-					if (interpolator != null) {
-						Animation move = new TranslateAnimation(0, 0, steps * itemHeight, 0);
+					if (interpolator != null && currentItem != previous) {
+						Animation move = new TranslateAnimation(0, 0, -steps * itemHeight, 0);
 						move.setDuration(200);
 						move.setInterpolator(interpolator);
 						startAnimation(move);
