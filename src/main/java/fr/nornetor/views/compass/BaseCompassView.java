@@ -48,6 +48,8 @@ public class BaseCompassView extends View implements GeoLocationManager.OnBearin
 
     protected boolean isCompassStarted = false;
 
+    private boolean isBusRegistered = false;
+
     protected int width = 0;
     protected int height = 0;
     protected int parentX = 0;
@@ -73,6 +75,7 @@ public class BaseCompassView extends View implements GeoLocationManager.OnBearin
             matrix = new Matrix();
             GraphRetriever.from(context).inject(this);
             bus.register(this);
+            isBusRegistered = true;
 
             paintBitmaps = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -174,6 +177,11 @@ public class BaseCompassView extends View implements GeoLocationManager.OnBearin
     public void start() {
 
         try {
+            if (!isBusRegistered) {
+                bus.register(this);
+                isBusRegistered = true;
+            }
+
             // The flag is set before the location is seeded, so the redraw posted by
             // onLocationChanged is not skipped by onDraw.
             isCompassStarted = true;
@@ -195,5 +203,10 @@ public class BaseCompassView extends View implements GeoLocationManager.OnBearin
         isCompassStarted = false;
 
         geoLocationManager.removeBearingListener(BaseCompassView.class.getName());
+
+        if (isBusRegistered) {
+            bus.unregister(this);
+            isBusRegistered = false;
+        }
     }
 }
