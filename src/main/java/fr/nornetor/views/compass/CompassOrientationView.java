@@ -122,9 +122,10 @@ public class CompassOrientationView extends BaseCompassView {
 			}
 			
 			if (showDirection) {
-				// Rotates by 360 - northBearing degrees, so heading 90 gives 270. The bitmap
-				// pivots on its own centre.
-				drawOrientedBitmap(canvas, directionBitmap, (int) (360 - northBearing), directionHalfWidth,
+				// Rotates by 360 - relativeBearing degrees when a target is set, else by
+				// 360 - northBearing, so heading 90 gives 270. The bitmap pivots on its own centre.
+				double arrowBearing = (target != null) ? relativeBearing : northBearing;
+				drawOrientedBitmap(canvas, directionBitmap, (int) (360 - arrowBearing), directionHalfWidth,
 						directionHalfHeight, directionLeft, directionTop);
 			}
 		} else {
