@@ -93,10 +93,9 @@ public class CompassTargetsView extends View implements GeoLocationManager.OnBea
 	private void initialize() {
 		try {
 			this.context = getContext();
-            // Injection comes before bus registration and loading resources. A failure is only
-            // printed, which leaves targets, the paint and the bitmaps null.
+            // Injection comes before loading resources; the bus is registered while attached. A
+            // failure is only printed, which leaves targets, the paint and the bitmaps null.
             GraphRetriever.from(context).inject(this);
-			this.bus.register(this);
 			
 			this.targets = new ArrayList<CompassTargetable>();
 			
@@ -130,6 +129,22 @@ public class CompassTargetsView extends View implements GeoLocationManager.OnBea
 	}
 	
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (this.bus != null) {
+			this.bus.register(this);
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		if (this.bus != null) {
+			this.bus.unregister(this);
+		}
+		super.onDetachedFromWindow();
+	}
+	
+	@Override
 	protected void onMeasure(int parentWidthMeasureSpec, int parentHeightMeasureSpec) {
 		super.onMeasure(parentWidthMeasureSpec, parentHeightMeasureSpec);
 
@@ -158,7 +173,7 @@ public class CompassTargetsView extends View implements GeoLocationManager.OnBea
 		if (currentLocation != null) {
 			
 			for (CompassTargetable compassTargetable : this.targets) {
-				double bearing = 180.0 - Math.toRadians(compassTargetable.bearing);
+				double bearing = Math.toRadians(270.0 - compassTargetable.bearing);
 				
 			    // cos goes on x and sin on y here, the reverse of BaseCompassView.drawTextOnAngle.
 			    float cos = (float) Math.cos(bearing);
