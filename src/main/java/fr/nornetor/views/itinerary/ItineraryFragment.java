@@ -177,7 +177,7 @@ public class ItineraryFragment extends BaseFragment implements Titlable {
         animAdapter.setAbsListView(lstSteps);
         assert animAdapter.getViewAnimator() != null;
         animAdapter.getViewAnimator().setInitialDelayMillis(100);
-        lstSteps.setAdapter(lstStepsAdapter);
+        lstSteps.setAdapter(animAdapter);
         lstSteps.enableDragAndDrop();
         lstSteps.setDraggableManager(new TouchViewDraggableManager(R.id.cardMove));
         lstSteps.setOnItemMovedListener(new OnItemMovedListener() {
