@@ -430,7 +430,10 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
         } else if (slidingModeStack.currentIsItinerary()) {
             Logs.debug(context, "Back to itineraries :" + slidingModeStack.current().itineraries);
             bus.post(new ShowActionBarEvent());
-            showItineraries(new ShowItinerariesEvent(slidingModeStack.current().itineraries));
+            refreshSlidingMode();
+            previousInstruction = null;
+            viewSlidingItinerary.setItineraries(slidingModeStack.current().itineraries);
+            laySlider.setAnchorPoint(.5f);
         }
         // Scroll and zoom events are ignored while paused, so every layer is refreshed here to
         // match the map as it is now.
@@ -1035,6 +1038,9 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
         if (event.station == null && !Strings.isNullOrEmpty(event.stationId)) {
             event.station = bssRepository.get(event.stationId);
         }
+        if (event.station == null) {
+            return;
+        }
         slidingModeStack.push(SlidingModeStackItem.station(event.station));
         refreshSlidingMode();
         // With the station layer switched off, only the selected station is drawn so the selection
@@ -1172,6 +1178,13 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
     }
 
     public void prepareNavigation(Itinerary itinerary, boolean isAfterRecalculating) {
+        if (geoLocationManager.getCurrentLocationAsGeoAddress() == null) {
+            navigationGuideManager.setAsCalculating(false);
+            if (loadingDialog != null && loadingDialog.isShowing())
+                loadingDialog.dismiss();
+            Toasts.warn(context, R.string.txt_position_not_found_impossible_calculate_itinerary);
+            return;
+        }
         if (isAfterRecalculating) {
             navigationGuideManager.startNavigationAfterRecalculating(itinerary);
         } else {
@@ -1202,6 +1215,10 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
                 }
 
                 private void restartNavigation(List<Itinerary> response) {
+                    if (response == null || response.isEmpty()) {
+                        onFailure(null);
+                        return;
+                    }
                     // The recalculated route comes back through the bus with isAfterRecalculating
                     // set, so prepareNavigation takes the startNavigationAfterRecalculating
                     // branch.
@@ -1210,6 +1227,9 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
 
                 @Override
                 public void onFailure(ClientFailure failure) {
+                    if (loadingDialog != null && loadingDialog.isShowing())
+                        loadingDialog.dismiss();
+                    Dialogs.notify(context, context.getString(R.string.txt_no_itinerary_computed));
                 }
             });
         } else {
@@ -1356,6 +1376,8 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
 
     @Subscribe
     public void OnNavigationRecalculating(OnNavigationRecalculatingEvent event) {
+        if (loadingDialog != null)
+            loadingDialog.cancel();
         loadingDialog = Dialogs.loader(context, R.string.txt_itinerary_calculating);
     }
 
