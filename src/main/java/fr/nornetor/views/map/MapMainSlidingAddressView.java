@@ -229,11 +229,14 @@ public class MapMainSlidingAddressView extends BaseLinearLayout
 
 			public void applyGeocodedAddress(GeoAddress address)
 			{
-				// A null result keeps the previous address, but the view is still redrawn.
-				if (address != null)
+				// A null result keeps the previous address and is handled like a failure.
+				if (address == null)
 				{
-					MapMainSlidingAddressView.this.address = address;
+					hideLoader();
+					return;
 				}
+
+				MapMainSlidingAddressView.this.address = address;
 
 				init();
 			}
@@ -333,6 +336,7 @@ public class MapMainSlidingAddressView extends BaseLinearLayout
 
 							public void onPlaceAdded(UserPlace userPlace)
 							{
+								MapMainSlidingAddressView.this.userPlace = userPlace;
 								init();
 								bus.post(new ForceRefreshUserPlacesEvent());
 							}
