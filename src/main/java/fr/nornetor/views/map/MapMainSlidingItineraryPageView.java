@@ -149,6 +149,7 @@ public class MapMainSlidingItineraryPageView extends BaseLinearLayout {
         // check if internet is available
         if(!Internet.isAvailable(context)){
             Dialogs.notifyInternetNeeded(context);
+            return;
         }
 
         // building dialog
