@@ -124,8 +124,9 @@ public class MapMainSlidingNavigationView extends BaseLinearLayout {
     @Subscribe
     public void onNavigationResumed(OnNavigationResumedEvent event) {
         // Redraws from the last stored state without replacing it, and always refreshes the step
-        // list, which updateState may skip.
+        // list once it is built, which updateState may skip.
         updateState(currentState, false);
+        if(lstStepsAdapter == null) return;
         lstStepsAdapter.setCurrentState(currentState);
         lstStepsAdapter.notifyDataSetChanged();
     }
@@ -355,6 +356,7 @@ public class MapMainSlidingNavigationView extends BaseLinearLayout {
         }
 
         protected void setAdapter(ItineraryInstructionsAdapter adapter) {
+            if(adapter == null) return;
             lstStepsAdapter = adapter;
             // Navigation mode is set before the list receives the adapter.
             lstStepsAdapter.enableNavigationMode();
