@@ -181,6 +181,7 @@ public class MapMainSlidingParkingView
     public void reverseGeocode() {
 
         Logs.debug(this, "reverseGeocode");
+        final BikeParking requestedParking = bikeParking;
 
         // Requires a parking to be set; its location supplies the coordinates.
         this.reverseGeocodingClient.reverseGeocode(bikeParking.location.getLatitude(),
@@ -216,6 +217,9 @@ public class MapMainSlidingParkingView
                  */
                 public void handleGeoAddress(GeoAddress geoAddress) {
                     Logs.debug(this, "geoAddress: " + geoAddress);
+                    if (MapMainSlidingParkingView.this.bikeParking != requestedParking) {
+                        return;
+                    }
                     MapMainSlidingParkingView.this.geoAddress = geoAddress;
                     MapMainSlidingParkingView.this.init();
                 }
@@ -336,6 +340,8 @@ public class MapMainSlidingParkingView
                         // The itineraries are posted before the loader is dismissed.
                         MapMainSlidingParkingView.this.bus.post(new ShowItinerariesEvent(itineraries));
                         MapMainSlidingParkingView.this.hideLoader();
+                        MapMainSlidingParkingView.this.txtAddress
+                            .setText(MapMainSlidingParkingView.this.geoAddress.getAddress());
                     }
                 });
 
