@@ -249,6 +249,7 @@ public class MapMainSlidingRideView extends BaseLinearLayout {
 		
 		// POIs
 		if (ride.hasPoi()) {
+			layPois.setVisibility(View.VISIBLE);
 			// Rows are rebuilt on each call. Their order follows the HashMap key set, not the
 			// order of mainCategories().
 			layMainCategories.removeAllViews();
