@@ -87,13 +87,15 @@ public class MapNavigationFullscreenView extends BaseRelativeLayout {
             if (event.state.currentSection.transportMode == ItineraryTransportMode.PEDESTRIAN) {
                 fullscreenMode = FullscreenMode.COMPASS;
             } else {
+                fullscreenMode = FullscreenMode.TEXTUAL;
                 int fullscreenModeInt = Prefs.getInt(context, "fullscreen_mode");
-                // The stored value is an enum ordinal. 0 is TEXTUAL, which is already the field
-                // default, so only a positive ordinal changes the mode.
+                // The stored value is an enum ordinal. 0 is TEXTUAL, which is set just above,
+                // so only a positive ordinal changes the mode.
                 if (fullscreenModeInt > 0) {
                     fullscreenMode = FullscreenMode.values()[fullscreenModeInt];
                 }
             }
+            muteOrUnMuteFeedBacks();
             updateFullscreenModeDisplay();
             isAutoInitDone = true;
         }
