@@ -64,6 +64,7 @@ public class MapRideSummaryView extends MapNotificationView {
             // serverUploads string followed by ride.icon.
             if (Internet.isAvailable(context)) {
                 if (ride.hasIcon()) {
+                    imgIcon.setVisibility(View.VISIBLE);
                     imageLoader
                             .load(context.getString(R.string.serverUploads) + ride.icon)
                             .transform(new CircleTransform())
