@@ -139,13 +139,14 @@ public class MapWeatherView extends BaseRelativeLayout {
                         try {
                             weathers = JSONWeatherParser.getWeather(context, weatherString);
                             // At least two entries are required: index 0 is shown as now and index
-                            // 1 as later. A null or shorter list only logs and leaves the views as
-                            // they are.
+                            // 1 as later. A null or shorter list logs and switches to the warning
+                            // panel.
                             if (weathers != null && weathers.size() > 1) {
                                 displayNow(weathers.get(0));
                                 displayLater(weathers.get(1));
                             } else {
                                 Logs.warn(this, "weathers is null");
+                                warn("");
                             }
                         } catch (Exception e) {
                             // getWeather gives null for a body it cannot parse; a failure while
