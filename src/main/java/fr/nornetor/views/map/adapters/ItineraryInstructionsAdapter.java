@@ -80,7 +80,7 @@ public class ItineraryInstructionsAdapter extends ArrayAdapter<ItineraryInstruct
 
 	@Override
 	public int getCount() {
-		return instructions.size() + 1; // Includes the departure row
+		return instructions.size() + 2; // Includes the departure and arrival rows
 	}
 
 	@Override
