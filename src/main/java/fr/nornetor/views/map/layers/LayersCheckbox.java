@@ -133,9 +133,10 @@ public class LayersCheckbox extends BaseLinearLayout {
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		// Disabling this layout alone does not disable its children, so the switch is disabled
-		// explicitly.
+		// Disabling this layout alone does not disable its children, so the switch and the label
+		// are disabled explicitly.
 		ckbLayer.setEnabled(enabled);
+		txtLayer.setEnabled(enabled);
 	}
 
 	// ---
