@@ -62,10 +62,11 @@ public abstract class OsmdroidBasicMapView extends MapView {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
 
-        // Only the flag is cleared here; targetBoundingBox stays set after the pending zoom is
-        // consumed.
-        if (zoomPending && targetBoundingBox != null) {
+        // The pending zoom is re-applied once the view has a size; targetBoundingBox stays set
+        // after the pending zoom is consumed.
+        if (zoomPending && targetBoundingBox != null && getWidth() > 0 && getHeight() > 0) {
             zoomPending = false;
+            zoomToBoundingBox(targetBoundingBox);
         }
     }
 
@@ -97,10 +98,13 @@ public abstract class OsmdroidBasicMapView extends MapView {
     @Override
     public void zoomToBoundingBox(BoundingBoxE6 boundingBox) {
 
-        BoundingBoxE6 currentBb = getBoundingBox();
-
         targetBoundingBox = boundingBox;
-        zoomPending = true;
+        zoomPending = (getWidth() == 0 || getHeight() == 0);
+        if (zoomPending) {
+            return;
+        }
+
+        BoundingBoxE6 currentBb = getBoundingBox();
 
         // Infering the zoom delta necessary to match the bounding box
 
