@@ -349,6 +349,7 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
     public void setMapMode(MapMode mapMode) {
         Logs.method(this, "" + mapMode);
         this.mapMode = mapMode.getMode();
+        this.mapModeSetByUser = true;
     }
 
     @Override
@@ -431,8 +432,12 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
             tileSource = newTileSource;
             setTileSource(tileSource);
             textSize = MapTextSize.getValueOf(Prefs.getString(context, "text_size")).getSize();
-            showFacilities = Prefs.getBoolean(context, "show_facilities");
-            showCyclability = Prefs.getBoolean(context, "show_cyclability");
+            if (!showFacilitiesSet) {
+                showFacilities = Prefs.getBoolean(context, "show_facilities");
+            }
+            if (!showCyclabilitySet) {
+                showCyclability = Prefs.getBoolean(context, "show_cyclability");
+            }
             // The centre is applied after the source swap so the new source starts on it.
             getController().setCenter(newCenter);
             invalidate();
@@ -489,20 +494,26 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
                 // cache once. An existing cached copy is reused as is.
                 File cacheFile = new File(context.getCacheDir() + "/zone.map");
                 if (!cacheFile.exists()) {
+                    InputStream in = null;
+                    FileOutputStream fos = null;
                     try {
-                        InputStream in;
                         in = context.getAssets().open("zone.map");
-                        int size = in.available();
-                        byte[] buffer = new byte[size];
-                        in.read(buffer);
-                        in.close();
-                        FileOutputStream fos = new FileOutputStream(cacheFile);
-                        fos.write(buffer);
+                        fos = new FileOutputStream(cacheFile);
+                        byte[] buffer = new byte[8192];
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            fos.write(buffer, 0, read);
+                        }
                         fos.close();
+                        fos = null;
                     } catch (Exception e) {
+                        cacheFile.delete();
                         // Rethrown as unchecked. The outer catch turns it into the fallback
                         // source.
                         throw new RuntimeException(e);
+                    } finally {
+                        try { if (in != null) in.close(); } catch (Exception ignored) { }
+                        try { if (fos != null) fos.close(); } catch (Exception ignored) { }
                     }
                 }
                 File[] mapFiles = {cacheFile};
@@ -540,6 +551,8 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
     {
         if (facilityOverlay != null) {
             getOverlays().remove(facilityOverlay);
+            facilityOverlay.onDetach(this);
+            facilityOverlay = null;
         }
         if (isActive) {
             MapTileProviderBasic mapTileProviderBasic = new MapTileProviderBasic(context);
@@ -564,6 +577,8 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
     {
         if (cyclabilityOverlay != null) {
             getOverlays().remove(cyclabilityOverlay);
+            cyclabilityOverlay.onDetach(this);
+            cyclabilityOverlay = null;
         }
         if (isActive) {
             MapTileProviderBasic mapTileProviderBasic = new MapTileProviderBasic(context);
@@ -1100,6 +1115,7 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
     public void clearParkings() {
         if (parkingOverlay != null) {
             getOverlays().remove(parkingOverlay);
+            parkingOverlay = null;
         }
         invalidate();
     }
@@ -1134,6 +1150,7 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
     public void clearUserPlaces() {
         if (userPlacesOverlay != null) {
             getOverlays().remove(userPlacesOverlay);
+            userPlacesOverlay = null;
         }
         invalidate();
     }
