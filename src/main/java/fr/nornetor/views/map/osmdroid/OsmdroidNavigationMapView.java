@@ -150,6 +150,7 @@ public class OsmdroidNavigationMapView extends OsmdroidMapView
     public void resumeNavigation() {
         // Following is handed from the view to the overlay, so only one of them recentres the map.
         disableFollowUserLocation();
+        currentLocationOverlay.disableMyLocation();
         currentLocationOverlay.enableFollowLocation();
         currentLocationOverlay
                 .setMode(UserLocationOverlay.Mode.NAVIGATION);
