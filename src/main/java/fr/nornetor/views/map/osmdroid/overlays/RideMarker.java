@@ -28,11 +28,13 @@ public class RideMarker extends BaseMarker implements SortableOverlay {
 
   protected Ride ride;
   protected static Drawable drawable;
+  private final MapView map;
 
   public RideMarker(Context context, MapView mapView, Ride aRide) {
     super(mapView, context);
 
     ride = aRide;
+    map = mapView;
     setPosition(
         new GeoPoint(
             aRide.geo_point_center.getLatitude(), aRide.geo_point_center.getLongitude()));
@@ -63,12 +65,26 @@ public class RideMarker extends BaseMarker implements SortableOverlay {
                             .get();
                     // A local variable, so the shared static default drawable is never replaced by
                     // one ride's icon.
-                    Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-                    setIcon(drawable);
+                    final Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+                    map.post(
+                        new Runnable() {
+                          @Override
+                          public void run() {
+                            setIcon(drawable);
+                            map.invalidate();
+                          }
+                        });
                   }
                 } catch (IOException error) {
                   error.printStackTrace();
-                  setIcon(getMarker(context, R.drawable.marker_ride));
+                  map.post(
+                      new Runnable() {
+                        @Override
+                        public void run() {
+                          setIcon(getMarker(context, R.drawable.marker_ride));
+                          map.invalidate();
+                        }
+                      });
                 }
               }
             });
