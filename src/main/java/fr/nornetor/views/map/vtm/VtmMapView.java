@@ -209,8 +209,7 @@ public class VtmMapView implements NornetorMapView
 	public void setUpMap()
 	{
 		// Any value other than Online, including an unset preference, goes to the offline branch.
-		// Unlike setMapMode, this path does not copy zone.map from assets. If the file is missing,
-		// useOfflineMap only logs a warning and no base map is set.
+		// As in setMapMode, zone.map is copied from assets when it is not yet in the cache.
 		mapMode = MapMode.getValueOf(Prefs.getString(context, "map_mode"));
 		if(mapMode == MapMode.Online)
 		{
@@ -218,8 +217,10 @@ public class VtmMapView implements NornetorMapView
 		}
 		else
 		{
+			MapMode preferredMode = mapMode;
 			// ensure map is running offline
-			useOfflineMap(context.getCacheDir() + "/zone.map");
+			setMapMode(MapMode.Offline);
+			mapMode = preferredMode;
 		}
 
 		// longpress layer
@@ -295,7 +296,7 @@ public class VtmMapView implements NornetorMapView
 				{
 					isUserTouchingMap = true;
 				}
-				else if(event.getAction() == MotionEvent.ACTION_UP)
+				else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 				{
 					isUserTouchingMap = false;
 				}
@@ -554,6 +555,16 @@ public class VtmMapView implements NornetorMapView
 			mMap.layers().remove(baseMapLayers);
 			baseMapLayers = null;
 		}
+		// building and label layers belong to the base map
+		ListIterator<Layer> baseIt = mMap.layers().listIterator();
+		while (baseIt.hasNext())
+		{
+			Layer baseLayer = baseIt.next();
+			if (baseLayer instanceof GeoBuildingLayer || baseLayer instanceof GeoLabelLayer)
+			{
+				baseIt.remove();
+			}
+		}
 	}
 
 	public void useOfflineMap(String fileName)
@@ -612,6 +623,12 @@ public class VtmMapView implements NornetorMapView
 	public void showNavigationItinerary(Itinerary navigationItinerary)
 	{
 		clearItineraries();
+
+		if (itineraryMarkerLayer == null)
+		{
+			itineraryMarkerLayer = new SimpleItemizedMarkerLayer(context, mMap, 12);
+			addLayer(itineraryMarkerLayer);
+		}
 
 		navigationLayers = new ArrayList<>();
 		// displayMainItinerary adds station markers to itineraryMarkerLayer for bike-share
@@ -756,14 +773,20 @@ public class VtmMapView implements NornetorMapView
 				if (section.bikeDetails.bikeStations.from != null && section.bikeDetails.bikeStations.from.selected > 0)
 				{
 					BikeStation bs = this.bssRepository.get(section.bikeDetails.bikeStations.from.selected + "");
-					BikeStationMarker marker = new BikeStationMarker(context, bs);
-					itineraryMarkerLayer.addItem(marker);
+					if (bs != null)
+					{
+						BikeStationMarker marker = new BikeStationMarker(context, bs);
+						itineraryMarkerLayer.addItem(marker);
+					}
 				}
 				if (section.bikeDetails.bikeStations.to != null && section.bikeDetails.bikeStations.to.selected > 0)
 				{
 					BikeStation bs = this.bssRepository.get(section.bikeDetails.bikeStations.to.selected + "");
-					BikeStationMarker marker = new BikeStationMarker(context, bs);
-					itineraryMarkerLayer.addItem(marker);
+					if (bs != null)
+					{
+						BikeStationMarker marker = new BikeStationMarker(context, bs);
+						itineraryMarkerLayer.addItem(marker);
+					}
 				}
 			}
 			itineraryLayers.add(itineraryLayer);
@@ -779,11 +802,11 @@ public class VtmMapView implements NornetorMapView
 	@Override
 	public void zoom(MapZoomLevel mapZoomLevel)
 	{
-		MapPosition newMapPosition = new MapPosition();
+		MapPosition newMapPosition = mMapView.map().getMapPosition();
 		switch (mapZoomLevel)
 		{
 		// These levels match the bands in getCurrentZoom, so zoom(level) followed by
-		// getCurrentZoom returns the same level. Any other value keeps MapPosition's default zoom.
+		// getCurrentZoom returns the same level. Any other value keeps the current zoom.
 		case VERY_CLOSE:
 			newMapPosition.setZoomLevel(18);
 			break;
@@ -965,7 +988,7 @@ public class VtmMapView implements NornetorMapView
 		// One level below the current zoom, capped at 18. For example, 17 gives 16.
 		int newZoomLevel = mMapView.map().getMapPosition().getZoomLevel() - 1;
 		newZoomLevel = newZoomLevel <= 18 ? newZoomLevel : 18;
-		MapPosition mapPosition = new MapPosition();
+		MapPosition mapPosition = mMapView.map().getMapPosition();
 		mapPosition.setZoomLevel(newZoomLevel);
 		mMapView.map().animator().animateTo(300, mapPosition);
 	}
@@ -1159,6 +1182,7 @@ public class VtmMapView implements NornetorMapView
 		{
 			rideSetLayers = new ArrayList<>();
 		}
+		int firstNewLayer = rideSetLayers.size();
 		for (GeoLineString geoLineString : rideSet.geometryCondensed)
 		{
 			RideItineraryLayer rideLayer = new RideItineraryLayer(context,mMap);
@@ -1179,7 +1203,7 @@ public class VtmMapView implements NornetorMapView
 			}
 			rideSetLayers.add(rideLayer);
 		}
-		for (Layer layer : rideSetLayers)
+		for (Layer layer : rideSetLayers.subList(firstNewLayer, rideSetLayers.size()))
 		{
 			addLayer(layer);
 		}
