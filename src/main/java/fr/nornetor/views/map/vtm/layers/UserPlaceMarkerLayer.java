@@ -20,6 +20,9 @@ public class UserPlaceMarkerLayer extends SimpleItemizedMarkerLayer implements I
 
 	@Override
 	public boolean onItemSingleTapUp(int index, MarkerItem item) {
+		if (!(item instanceof BikeParkingMarker)) {
+			return false;
+		}
 		bus.post(new OnParkingSelectedEvent(((BikeParkingMarker) item).bikeParking));
 		// Returning true marks the tap as handled here.
 		return true;
