@@ -81,6 +81,7 @@ public class PoiCardView extends BaseCardView {
         }
 
         if (poi.hasPhoto()) {
+            layPoiPhoto.setVisibility(View.VISIBLE);
             imageLoader.with(context).load(context.getString(R.string.url_photos_thumbnails) + poi.getMainPhotoThumbnail())
                     .into(imgPoi, new Callback() {
 
