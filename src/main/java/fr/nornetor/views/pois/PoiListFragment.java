@@ -64,6 +64,10 @@ public class PoiListFragment extends BaseFragment implements Titlable {
     }
 
     public void displayPois() {
+        // The view may be gone by the time this runs; without a grid there is nothing to show.
+        if (grdNear == null) {
+            return;
+        }
         Logs.debug(this, "pois: " + pois.size());
         for (Poi poi : pois) {
             PoiCardView poiCardView = PoiCardView_.build(context);
