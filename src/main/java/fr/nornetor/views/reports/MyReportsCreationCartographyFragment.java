@@ -73,7 +73,7 @@ public class MyReportsCreationCartographyFragment extends BaseFragment implement
 	
 	@Override
 	public void onPause() {
-		mapView.onResume();
+		mapView.onPause();
 		super.onPause();
 	}
 	
@@ -106,6 +106,9 @@ public class MyReportsCreationCartographyFragment extends BaseFragment implement
 		if (Strings.isNullOrEmpty(description)) {
 			Dialogs.notify(context, context.getString(2131296468));
 		} else {
+			if (geoAddress == null) {
+				return;
+			}
 			final Report report = new Report();
 			// The location is whichever geoAddress was last set, either from the fragment argument
 			// or from a long press.
