@@ -94,7 +94,7 @@ public class MyReportsCreationCyclabilityFragment extends BaseFragment implement
 	protected CyclabilityKind kind = CyclabilityKind.Street;
 	/**
 	 * Both lists stay null until their first load succeeds. The wheel listener calls size() on
-	 * them without a null check.
+	 * the street list without a null check.
 	 */
 	protected List<CyclabilityStreet> streets;
 	protected List<CyclabilityIntersection> intersections;
@@ -169,7 +169,7 @@ public class MyReportsCreationCyclabilityFragment extends BaseFragment implement
 	@Override
 	public void onPause()
 	{
-		mapView.onResume();
+		mapView.onPause();
 		super.onPause();
 	}
 
@@ -440,7 +440,7 @@ public class MyReportsCreationCyclabilityFragment extends BaseFragment implement
 	
 	/**
 	 * newValue is used as an index into the list for the current kind. The size check avoids get()
-	 * on an empty list, but a null list would still fail here.
+	 * on an empty list, but a null street list would still fail here.
 	 */
 	OnWheelChangedListener wheelChangedListener = new OnWheelChangedListener() {
 		
@@ -457,7 +457,7 @@ public class MyReportsCreationCyclabilityFragment extends BaseFragment implement
 				}
 			}
 			else {
-				if (intersections.size() > 0) {	
+				if (intersections != null && intersections.size() > 0) {	
 					CyclabilityIntersection intersection = intersections.get(newValue);
 					Logs.debug(this, "intersection: " + intersection);
 
