@@ -249,7 +249,7 @@ public class MyReportsFragment extends BaseFragment implements Titlable {
             }
             else if (reportable instanceof Report) {
                 Report report = (Report) reportable;
-                if (this.typeFilters.get("" + report.reportTypeId)) filtered.add(reportable);
+                if (!Boolean.FALSE.equals(this.typeFilters.get("" + report.reportTypeId))) filtered.add(reportable);
             }
         }
         return filtered;
