@@ -27,6 +27,7 @@ import fr.nornetor.core.utils.Toasts;
 import fr.nornetor.injects.base.BaseRelativeLayout;
 import fr.nornetor.views.reports.adapters.ReportCommentAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -149,8 +150,10 @@ public class MyReportsViewCommentsView extends BaseRelativeLayout {
             }
 
             public void onCommentCreated(ReportComment reportComment) {
-                // Appends to the loaded list, so comments must have loaded before a new one is
-                // created.
+                // Appends to the loaded list, starting an empty one if comments have not loaded.
+                if (MyReportsViewCommentsView.this.comments == null) {
+                    MyReportsViewCommentsView.this.comments = new ArrayList<ReportComment>();
+                }
                 MyReportsViewCommentsView.this.comments.add(reportComment);
                 showComments();
                 hideLoader();
