@@ -99,7 +99,7 @@ public class MyReportsViewCyclabilityFragment extends BaseFragment implements Ti
 
     @Override
     public void onPause() {
-        mapView.onResume();
+        mapView.onPause();
         super.onPause();
     }
 
