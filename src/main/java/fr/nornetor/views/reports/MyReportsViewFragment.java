@@ -161,7 +161,7 @@ public class MyReportsViewFragment extends BaseFragment implements Titlable {
 
     @Override
     public void onPause() {
-        mapView.onResume();
+        mapView.onPause();
         super.onPause();
     }
 
