@@ -117,6 +117,7 @@ public class RideCardView extends BaseCardView {
 
         // image
         if(ride.hasPhoto()) {
+            layRidePhoto.setVisibility(View.VISIBLE);
             imageLoader.with(context).load(context.getString(R.string.url_photos_thumbnails) + ride.getMainPhotoThumbnail())
                     .into(imgRide, new Callback(){
 
