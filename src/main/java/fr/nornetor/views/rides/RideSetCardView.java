@@ -87,6 +87,7 @@ public class RideSetCardView extends BaseCardView {
 
         // image
         if(!Strings.isNullOrEmpty(rideSet.icon)) {
+            layRideSetPhoto.setVisibility(View.VISIBLE);
             // The icon name is appended to the thumbnail base URL. A null or empty icon skips
             // loading and collapses the photo area.
             imageLoader.with(context).load(context.getString(R.string.url_photos_thumbnails) + rideSet.icon)
