@@ -85,7 +85,7 @@ public class RidesHomePageView extends BaseRelativeLayout {
      * Runs on a background thread through the generated subclass. It sorts allRides in place, so
      * the list passed to setAllRides is reordered too.
      */
-    public void loadRides() {
+    public synchronized void loadRides() {
         // Needs bound views and a non-empty list. Otherwise it waits for the later of init() and
         // setAllRides().
         if (viewProximityRide1 != null && allRides != null && !allRides.isEmpty()){
@@ -94,7 +94,7 @@ public class RidesHomePageView extends BaseRelativeLayout {
             Collections.sort(allRides, new RideDistanceToPointComparator(geoLocationManager.getCurrentLocationAsGeoPoint()));
             proximityRide1 = allRides.get(0);
 
-            if (allRides.size() > 1) proximityRide2 = allRides.get(1);
+            proximityRide2 = allRides.size() > 1 ? allRides.get(1) : null;
 
             // A repository highlight takes priority. Otherwise the third-nearest is used, so it
             // does not repeat the two proximity cards.
@@ -102,7 +102,7 @@ public class RidesHomePageView extends BaseRelativeLayout {
             if (highlighteds.size() > 0) {
                 highlightedRide = highlighteds.get(0);
             } else {
-                if (allRides.size() > 2) highlightedRide = allRides.get(2);
+                highlightedRide = allRides.size() > 2 ? allRides.get(2) : null;
             }
 
             // Pick a random ride to show off, different from the highlighted one
@@ -134,9 +134,11 @@ public class RidesHomePageView extends BaseRelativeLayout {
         }
 
         viewProximityRide1.setRide(proximityRide1);
-        // With a single ride the second card keeps whatever it showed before.
+        // With a single ride the second card is hidden.
+        viewProximityRide2.setVisibility(proximityRide2 != null ? View.VISIBLE : View.GONE);
         if (proximityRide2 != null) viewProximityRide2.setRide(proximityRide2);
 
+        viewHighlight.setVisibility(highlightedRide != null ? View.VISIBLE : View.GONE);
         if (highlightedRide != null) {
             viewHighlight.setRide(highlightedRide);
         }
