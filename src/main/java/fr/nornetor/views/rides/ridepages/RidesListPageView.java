@@ -64,14 +64,15 @@ public class RidesListPageView extends BaseRelativeLayout{
             if (grdRides != null && theme != null && rides != null){
 
                 // Without GPS the rides keep the order they were given.
+                List<Ride> sortedRides = new ArrayList<>(rides);
                 if (geoLocationManager.isGPSEnabled()) {
-                    Collections.sort(rides, new RideDistanceToPointComparator(geoLocationManager.getCurrentLocationAsGeoPoint()));
+                    Collections.sort(sortedRides, new RideDistanceToPointComparator(geoLocationManager.getCurrentLocationAsGeoPoint()));
                 }
 
-                displayRides(rides);
+                displayRides(sortedRides);
             }
         } catch (Exception e) {
-            loadRides();
+            Logs.error(this, "loadRides failed: " + e.getMessage());
         }
     }
 
