@@ -164,9 +164,9 @@ public class SearchGeoAddressFragment extends BaseFragment {
     protected String currentTextFilter = "";
     protected String userPlacePrefsName;
     /**
-     * Set by onStop and by finishWithAddress. Once true, the guarded refresh methods, selection
-     * handlers and bus handlers do nothing, so a second tap or a late event cannot post another
-     * result.
+     * Set by onStop and by finishWithAddress, and cleared by onStart. Once true, the guarded
+     * refresh methods, selection handlers and bus handlers do nothing, so a second tap or a late
+     * event cannot post another result.
      */
     protected boolean isStopping = false;
     protected SearchMode currentSearchMode = SearchMode.ADDRESS;
@@ -765,6 +765,12 @@ public class SearchGeoAddressFragment extends BaseFragment {
     /*** ON CLICK ON BACKGROUND */
     public void clickOnBackground() {
         popFragment();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        isStopping = false;
     }
 
     @Override
