@@ -406,10 +406,12 @@ public class SearchGeoAddressOnMapFragment extends BaseFragment implements Titla
             }
 
             setGeoAddress(address);
+            isGeocoding = false;
 
             // reverse geocode
             if (!address.hasTitle() && address.needReverseGeocoding(context))
             {
+                final GeoAddress requested = address;
                 isGeocoding = true;
                 setAddressText(context.getString(R.string.lbl_map_reverse_geocoded));
 
@@ -424,15 +426,21 @@ public class SearchGeoAddressOnMapFragment extends BaseFragment implements Titla
                     @Override
                     public void onFailure(ClientFailure failure)
                     {
-                        isGeocoding = false;
-                        setAddressText(context.getString(R.string.lbl_map_reverse_geocoding_error));
+                        if (geoAddress == requested)
+                        {
+                            isGeocoding = false;
+                            setAddressText(context.getString(R.string.lbl_map_reverse_geocoding_error));
+                        }
                     }
 
                     // The geocoded result replaces geoAddress entirely, not just its title.
                     public void onReverseGeocoded(GeoAddress result)
                     {
-                        isGeocoding = false;
-                        setGeoAddress(result);
+                        if (geoAddress == requested)
+                        {
+                            isGeocoding = false;
+                            setGeoAddress(result);
+                        }
                     }
                 });
             }
