@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 /**
  * Suggests places from the Places autocomplete web service. predictions holds the shown labels and
- * autoCompleteResults the matching place ids. Both are filled together in fetchPredictions, so
+ * autoCompleteResults the matching place ids. Both are set together in publishResults, so
  * entry i of one belongs with entry i of the other.
  */
 public class GooglePlacesSearchAdapter extends ArrayAdapter<String> implements Filterable {
@@ -49,6 +49,8 @@ public class GooglePlacesSearchAdapter extends ArrayAdapter<String> implements F
 
     private List<String> predictions;
     private List<AutoCompleteResult> autoCompleteResults;
+    // Written and read only on the filtering thread
+    private List<AutoCompleteResult> fetchedAutoCompleteResults;
 
     /**
      * GooglePlacesSearchAdapter constructor
@@ -132,18 +134,19 @@ public class GooglePlacesSearchAdapter extends ArrayAdapter<String> implements F
                 // A null constraint leaves values null and count 0. publishResults then sets
                 // predictions to null, which getCount reports as 0.
                 if (constraint != null) {
+                    fetchedAutoCompleteResults = null;
                     List<String> newPredictions = fetchPredictions(constraint.toString());
 
                     // A failed request returns null and becomes an empty list, so it is reported
                     // the same as "no results".
                     if (newPredictions != null) {
                         // Assign the data to the FilterResults
-                        filterResults.values = newPredictions;
+                        filterResults.values = new Object[] { newPredictions, fetchedAutoCompleteResults };
                         filterResults.count = newPredictions.size();
                     }
                     else {
                         // Assign the data to the FilterResults
-                        filterResults.values = new ArrayList<String>();
+                        filterResults.values = new Object[] { new ArrayList<String>(), new ArrayList<AutoCompleteResult>() };
                         filterResults.count = 0;
                     }
                 }
@@ -154,7 +157,9 @@ public class GooglePlacesSearchAdapter extends ArrayAdapter<String> implements F
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 Logs.info(this, "results: " + results.count);
-                predictions = (List<String>) results.values;
+                Object[] values = (Object[]) results.values;
+                predictions = values == null ? null : (List<String>) values[0];
+                autoCompleteResults = values == null ? null : (List<AutoCompleteResult>) values[1];
 
                 // A non-zero count posts the result event and refreshes the list. Zero, including
                 // failures, posts the no-result event and invalidates the list.
@@ -304,8 +309,8 @@ public class GooglePlacesSearchAdapter extends ArrayAdapter<String> implements F
             JSONObject jsonObj = new JSONObject(jsonResults.toString());
             JSONArray predsJsonArray = jsonObj.getJSONArray("predictions");
 
-            // Replaced here on the filtering thread, ahead of publishResults.
-            autoCompleteResults = new ArrayList<AutoCompleteResult>();
+            // Built here on the filtering thread and handed to publishResults with the labels.
+            fetchedAutoCompleteResults = new ArrayList<AutoCompleteResult>();
 
             // Extract the Place descriptions from the results
             resultList = new ArrayList<String>(predsJsonArray.length());
@@ -317,7 +322,7 @@ public class GooglePlacesSearchAdapter extends ArrayAdapter<String> implements F
                 // An empty description or place id is skipped in both lists at once, keeping them
                 // aligned. A missing key throws instead and stops the loop.
                 if (!Strings.isNullOrEmpty(address) && !Strings.isNullOrEmpty(placeId)) {
-                    autoCompleteResults.add(new AutoCompleteResult(placeId, address));
+                    fetchedAutoCompleteResults.add(new AutoCompleteResult(placeId, address));
                     resultList.add(address);
                 }
             }
