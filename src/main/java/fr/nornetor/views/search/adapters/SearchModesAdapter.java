@@ -32,7 +32,7 @@ public class SearchModesAdapter extends PagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		return searchModes.indexOf(object);
+		return POSITION_NONE;
 	}
 
 	@Override public CharSequence getPageTitle(int position) {
