@@ -32,11 +32,14 @@ public class ShowCaseAccountPageFragment extends PageFragment {
 	public void onResume() {
 		super.onResume();
 
-		// When accounts are off, the description gets a "not available" prefix in front of
-		// whatever text it shows at that moment.
+		// When accounts are off, the description gets a single "not available" prefix in front of
+		// the text it shows.
 		if (!AppFeature.ACCOUNT.isAvailable(context)) {
 			TextView txtDescription = (TextView) getView().findViewById(R.id.description);
-			txtDescription.setText("(" + context.getString(R.string.warn_not_available) + ") " + txtDescription.getText());
+			String prefix = "(" + context.getString(R.string.warn_not_available) + ") ";
+			if (!txtDescription.getText().toString().startsWith(prefix)) {
+				txtDescription.setText(prefix + txtDescription.getText());
+			}
 		}
 	}
 }
