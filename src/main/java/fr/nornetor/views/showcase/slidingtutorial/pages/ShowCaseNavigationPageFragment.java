@@ -36,7 +36,11 @@ public class ShowCaseNavigationPageFragment extends PageFragment {
 		// currently shown.
 		if (!AppFeature.NAVIGATION.isAvailable(context)) {
 			TextView txtDescription = (TextView) getView().findViewById(R.id.description);
-			txtDescription.setText("(" + context.getString(R.string.warn_not_available) + ") " + txtDescription.getText());
+			String prefix = "(" + context.getString(R.string.warn_not_available) + ") ";
+			CharSequence current = txtDescription.getText();
+			if (!current.toString().startsWith(prefix)) {
+				txtDescription.setText(prefix + current);
+			}
 		}
 	}
 }
