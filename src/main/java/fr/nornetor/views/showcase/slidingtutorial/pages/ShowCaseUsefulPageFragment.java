@@ -35,7 +35,10 @@ public class ShowCaseUsefulPageFragment extends PageFragment {
 		// currently shown.
 		if (!AppFeature.POIS.isAvailable(context)) {
 			TextView txtDescription = (TextView) getView().findViewById(R.id.description);
-			txtDescription.setText("(" + context.getString(R.string.warn_not_available) + ") " + txtDescription.getText());
+			String prefix = "(" + context.getString(R.string.warn_not_available) + ") ";
+			if (!txtDescription.getText().toString().startsWith(prefix)) {
+				txtDescription.setText(prefix + txtDescription.getText());
+			}
 		}
 	}
 }
