@@ -114,33 +114,33 @@ public abstract class NornetorDatabaseModel {
                     } else if (field.getGenericType() == AreaWide.class) {
                         // Custom types are stored as the matching DBFlow converter's value, quoted
                         // as text.
-                        query.append("'" + new AreaWideConverter().getDBValue(((AreaWide) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new AreaWideConverter().getDBValue(((AreaWide) field.get(value))))) + "'");
                     } else if (field.getGenericType() == BikeStation.Status.class) {
-                        query.append("'" + new BikeStationStatusConverter().getDBValue(((BikeStation.Status) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new BikeStationStatusConverter().getDBValue(((BikeStation.Status) field.get(value))))) + "'");
                     } else if (field.getGenericType() == Bounds.class) {
-                        query.append("'" + new BoundsConverter().getDBValue(((Bounds) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new BoundsConverter().getDBValue(((Bounds) field.get(value))))) + "'");
                     } else if (field.getGenericType() == DateTime.class) {
-                        query.append("'" + new DateTimeConverter().getDBValue(((DateTime) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new DateTimeConverter().getDBValue(((DateTime) field.get(value))))) + "'");
                     } else if (field.getGenericType() == GeoLineString.class) {
-                        query.append("'" + new GeoLineStringConverter().getDBValue(((GeoLineString) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new GeoLineStringConverter().getDBValue(((GeoLineString) field.get(value))))) + "'");
                     } else if (field.getGenericType() == GeoMultiLineString.class) {
-                        query.append("'" + new GeoMultiLineStringConverter().getDBValue(((GeoMultiLineString) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new GeoMultiLineStringConverter().getDBValue(((GeoMultiLineString) field.get(value))))) + "'");
                     } else if (field.getGenericType() == GeoPoint.class) {
-                        query.append("'" + new GeoPointConverter().getDBValue(((GeoPoint) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new GeoPointConverter().getDBValue(((GeoPoint) field.get(value))))) + "'");
                     } else if (field.getGenericType() == IdList.class) {
-                        query.append("'" + new IdListConverter().getDBValue(((IdList) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new IdListConverter().getDBValue(((IdList) field.get(value))))) + "'");
                     } else if (field.getGenericType() == MediaList.class) {
-                        query.append("'" + new MediaListConverter().getDBValue(((MediaList) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new MediaListConverter().getDBValue(((MediaList) field.get(value))))) + "'");
                     } else if (field.getGenericType() == PhotoList.class) {
-                        query.append("'" + new PhotoListConverter().getDBValue(((PhotoList) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new PhotoListConverter().getDBValue(((PhotoList) field.get(value))))) + "'");
                     } else if (field.getGenericType() == PublicationStatus.class) {
-                        query.append("'" + new PublicationStatusConverter().getDBValue(((PublicationStatus) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new PublicationStatusConverter().getDBValue(((PublicationStatus) field.get(value))))) + "'");
                     } else if (field.getGenericType() == RideDifficulty.class) {
-                        query.append("'" + new RideDifficultyConverter().getDBValue(((RideDifficulty) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new RideDifficultyConverter().getDBValue(((RideDifficulty) field.get(value))))) + "'");
                     } else if (field.getGenericType() == RideSetCompositionList.class) {
-                        query.append("'" + new RideSetCompositionListConverter().getDBValue(((RideSetCompositionList) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new RideSetCompositionListConverter().getDBValue(((RideSetCompositionList) field.get(value))))) + "'");
                     } else if (field.getGenericType() == RideStepList.class) {
-                        query.append("'" + new RideStepListConverter().getDBValue(((RideStepList) field.get(value))) + "'");
+                        query.append("'" + sanitizeStringValue(String.valueOf(new RideStepListConverter().getDBValue(((RideStepList) field.get(value))))) + "'");
                     } else {
                         // Any other field type stops this row and, through fillDatabase, the rest
                         // of this model.
