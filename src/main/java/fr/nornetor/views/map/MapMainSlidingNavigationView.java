@@ -238,9 +238,9 @@ public class MapMainSlidingNavigationView extends BaseLinearLayout {
     public void sendItineraryFeedback() {
         analytics.click("NavigationbadFeedback");
         
-        // The notice does not stop the dialog from opening.
         if(!Internet.isAvailable(context)) {
             Dialogs.notifyInternetNeeded(context);
+            return;
         }
 
         MaterialDialog dialog = new MaterialDialog.Builder(context)
