@@ -29,6 +29,11 @@ public class RunningApp extends ExternalResource {
         return started;
     }
 
+    /** Stops the stand-in server before the test ends: a server that is down. */
+    public void stopServer() {
+        server.stop();
+    }
+
     @Override
     protected void after() {
         Launcher.close(started);

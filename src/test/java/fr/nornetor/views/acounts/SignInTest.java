@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E-mail sign-in against the stand-in server: a wrong password keeps the dialog with its message, the right one signs in. */
+/** E-mail sign-in against the stand-in server: a wrong password keeps the dialog with its message, the right one signs in; with the server down, sign-in ends. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -57,14 +57,19 @@ public class SignInTest {
         }
     }
 
-    @Test
-    public void aWrongPasswordIsToldThenTheRightOneSignsIn() throws Exception {
+    private MainActivity_ open() {
         MainActivity_ activity = controller.setup().get();
         activity.showFragment(new ShowFragmentEvent(MyAccountAuthenticationNornetorFragment_.builder().build()));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
             if (shown instanceof MyAccountAuthenticationNornetorFragment) fragment = (MyAccountAuthenticationNornetorFragment) shown;
         }
+        return activity;
+    }
+
+    @Test
+    public void aWrongPasswordIsToldThenTheRightOneSignsIn() throws Exception {
+        MainActivity_ activity = open();
 
         signIn("wrong");
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
@@ -80,5 +85,14 @@ public class SignInTest {
         signIn("demo");
         assertFalse(fragment.dialog.isShowing());
         assertEquals("demo@example.org", fragment.accountManager.getUser().getEmail());
+    }
+
+    @Test
+    public void withTheServerDownTheSignInEnds() throws Exception {
+        open();
+        server.stopServer();
+        signIn("demo");
+        assertFalse(fragment.loader.isShowing());
+        assertNull(fragment.accountManager.getUser());
     }
 }

@@ -74,6 +74,11 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
     @Override
     public void loginWithNornetor(final String email, final String password,
                                  final NornetorCallback callback) {
+        loginWithNornetor(email, password, callback, false);
+    }
+
+    private void loginWithNornetor(final String email, final String password,
+                                   final NornetorCallback callback, final boolean retried) {
         // Only the email is logged; the password never reaches the logs here.
         Logs.info(this, "email:" + email);
 
@@ -121,10 +126,10 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
                         @Override
                         public void onFailure(ClientFailure failure) {
                             Logs.method(this, "failure: " + failure);
-                            // A retryable failure restarts the whole login with the same arguments
-                            // and callback, as long as failures stay retryable.
-                            if (failure.isRetryable()) {
-                                loginWithNornetor(email, password, callback);
+                            // A retryable failure restarts the whole login once with the same
+                            // arguments and callback; a failed retry reaches the caller.
+                            if (failure.isRetryable() && !retried) {
+                                loginWithNornetor(email, password, callback, true);
                             } else if (callback != null) {
                                 callback.onFailure(failure);
                             } else {
@@ -147,6 +152,10 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
      * Trims the token and adds the "Token " prefix before sending it in the Authentication header.
      */
     public void loginWithFacebook(final String token, final NornetorCallback callback) {
+        loginWithFacebook(token, callback, false);
+    }
+
+    private void loginWithFacebook(final String token, final NornetorCallback callback, final boolean retried) {
         Logs.info(this, "fb token: " + (Strings.isNullOrEmpty(token) ? "empty" : "set"));
 
         if (Strings.isNullOrEmpty(token)) {
@@ -189,10 +198,10 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
                         @Override
                         public void onFailure(ClientFailure failure) {
                             Logs.method(this, "failure: " + failure);
-                            if (failure.isRetryable()) {
+                            if (failure.isRetryable() && !retried) {
                                 // The retry passes the original untrimmed token; the next call
                                 // trims and prefixes it again.
-                                loginWithFacebook(token, callback);
+                                loginWithFacebook(token, callback, true);
                             } else if (callback != null) {
                                 callback.onFailure(failure);
                             } else {
@@ -212,6 +221,10 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
     }
 
     public void loginWithGooglePlus(final String token, final NornetorCallback callback) {
+        loginWithGooglePlus(token, callback, false);
+    }
+
+    private void loginWithGooglePlus(final String token, final NornetorCallback callback, final boolean retried) {
         Logs.info(this, "google token: " + (Strings.isNullOrEmpty(token) ? "empty" : "set"));
 
         if (Strings.isNullOrEmpty(token)) {
@@ -252,8 +265,8 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
                         @Override
                         public void onFailure(ClientFailure failure) {
                             Logs.method(this, "failure: " + failure);
-                            if (failure.isRetryable()) {
-                                loginWithGooglePlus(token, callback);
+                            if (failure.isRetryable() && !retried) {
+                                loginWithGooglePlus(token, callback, true);
                             } else if (callback != null) {
                                 callback.onFailure(failure);
                             } else {
@@ -270,6 +283,10 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
      */
     @Override
     public void logout(final NornetorCallback callback) {
+        logout(callback, false);
+    }
+
+    private void logout(final NornetorCallback callback, final boolean retried) {
         Logs.method(this);
 
         // Without a stored token, logout fails locally with BAD_REQUEST and sends no request.
@@ -314,8 +331,8 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
                             ClientFailure failure = ClientFailure.retrofit(context, error);
 
                             // Retryable logout failures resend the request with the same callback.
-                            if (failure.isRetryable()) {
-                                logout(callback);
+                            if (failure.isRetryable() && !retried) {
+                                logout(callback, true);
                             } else if (callback != null) {
                                 callback.onFailure(failure);
                             } else {

@@ -44,6 +44,10 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient {
 
     @Override
     public void loadUserBikeStations(final NornetorCallback<List<UserBikeStation>> callback) {
+        loadUserBikeStations(callback, false);
+    }
+
+    private void loadUserBikeStations(final NornetorCallback<List<UserBikeStation>> callback, final boolean retried) {
         Logs.info(this, "all");
 
         // With no connected user, no request is made, and an empty list is returned as a success.
@@ -74,8 +78,8 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient {
                     // A retryable failure runs the whole method again with the same callback. This
                     // repeats the connection check and sends a new request. Any other failure goes
                     // to the callback.
-                    if (failure.isRetryable()) {
-                        loadUserBikeStations(callback);
+                    if (failure.isRetryable() && !retried) {
+                        loadUserBikeStations(callback, true);
                     } else {
                         if (callback != null) {
                             callback.onFailure(failure);
@@ -96,6 +100,10 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient {
 
     @Override
     public void addUserBikeStation(final UserBikeStation place, final NornetorCallback<UserBikeStation> callback) {
+        addUserBikeStation(place, callback, false);
+    }
+
+    private void addUserBikeStation(final UserBikeStation place, final NornetorCallback<UserBikeStation> callback, final boolean retried) {
         Logs.info(this, "add");
 
         if (accountManager.isUserConnected()) {
@@ -124,9 +132,9 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient {
                     Logs.error(this, error.getMessage());
 
                     ClientFailure failure = ClientFailure.retrofit(context, error);
-                    if (failure.isRetryable()) {
+                    if (failure.isRetryable() && !retried) {
                         // The retry sends the same place again.
-                        addUserBikeStation(place, callback);
+                        addUserBikeStation(place, callback, true);
                     } else {
                         if (callback != null) {
                             callback.onFailure(failure);
@@ -147,6 +155,10 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient {
 
     @Override
     public void removeUserBikeStation(final UserBikeStation place, final NornetorCallback<UserBikeStation> callback) {
+        removeUserBikeStation(place, callback, false);
+    }
+
+    private void removeUserBikeStation(final UserBikeStation place, final NornetorCallback<UserBikeStation> callback, final boolean retried) {
         Logs.info(this, "remove");
 
         if (accountManager.isUserConnected()) {
@@ -171,8 +183,8 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient {
                     Logs.error(this, error.getMessage());
 
                     ClientFailure failure = ClientFailure.retrofit(context, error);
-                    if (failure.isRetryable()) {
-                        removeUserBikeStation(place, callback);
+                    if (failure.isRetryable() && !retried) {
+                        removeUserBikeStation(place, callback, true);
                     } else {
                         if (callback != null) {
                             callback.onFailure(failure);

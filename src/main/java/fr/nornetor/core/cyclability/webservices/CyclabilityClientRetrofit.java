@@ -59,6 +59,10 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
 
     @Override
     public void getIntersections(final GeoPoint location, final NornetorCallback<List<CyclabilityIntersection>> callback) {
+        getIntersections(location, callback, false);
+    }
+
+    private void getIntersections(final GeoPoint location, final NornetorCallback<List<CyclabilityIntersection>> callback, final boolean retried) {
         Logs.info(this, "location: " + location);
         contract.getIntersections(location.getLatitude(), location.getLongitude(), new CommonRetrofitCallback<CyclabilityIntersectionPayload>(context, new Callback<CyclabilityIntersectionPayload>() {
             @Override
@@ -76,11 +80,10 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
             public void failure(RetrofitError retrofitError) {
                 Logs.error(this, retrofitError.getMessage());
                 ClientFailure failure = ClientFailure.retrofit(context, retrofitError);
-                // A retryable failure re-sends the same request with the same arguments, as long
-                // as ClientFailure keeps reporting it retryable; only a non-retryable failure
-                // reaches the callback or bus.
-                if (failure.isRetryable()) {
-                    getIntersections(location, callback);
+                // A retryable failure re-sends the same request once with the same arguments; a
+                // failed retry, like a non-retryable failure, reaches the callback or bus.
+                if (failure.isRetryable() && !retried) {
+                    getIntersections(location, callback, true);
                 } else {
                     if (null != callback) {
                         callback.onFailure(failure);
@@ -94,6 +97,10 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
 
     @Override
     public void getStreets(final GeoPoint location, final NornetorCallback<List<CyclabilityStreet>> callback) {
+        getStreets(location, callback, false);
+    }
+
+    private void getStreets(final GeoPoint location, final NornetorCallback<List<CyclabilityStreet>> callback, final boolean retried) {
         Logs.info(this, "location: " + location);
         contract.getStreets(location.getLatitude(), location.getLongitude(), new CommonRetrofitCallback<CyclabilityStreetPayload>(context, new Callback<CyclabilityStreetPayload>() {
             @Override
@@ -113,8 +120,8 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
                 ClientFailure failure = ClientFailure.retrofit(context, retrofitError);
                 // Same retry rule as getIntersections: retryable failures re-send, the rest are
                 // reported.
-                if (failure.isRetryable()) {
-                    getStreets(location, callback);
+                if (failure.isRetryable() && !retried) {
+                    getStreets(location, callback, true);
                 } else {
                     if (null != callback) {
                         callback.onFailure(failure);
@@ -166,6 +173,10 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
 
     @Override
     public void getUserCyclabilityRating(final NornetorCallback<List<CyclabilityRating>> callback) {
+        getUserCyclabilityRating(callback, false);
+    }
+
+    private void getUserCyclabilityRating(final NornetorCallback<List<CyclabilityRating>> callback, final boolean retried) {
         Logs.method(this);
 
         // Without a signed-in user no request is sent and BAD_REQUEST goes straight to the
@@ -199,8 +210,8 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
                 ClientFailure failure = ClientFailure.retrofit(context, retrofitError);
                 // Retries call this method again, so the signed-in user is read anew for each
                 // attempt.
-                if (failure.isRetryable()) {
-                    getUserCyclabilityRating(callback);
+                if (failure.isRetryable() && !retried) {
+                    getUserCyclabilityRating(callback, true);
                 } else {
                     if (null != callback) {
                         callback.onFailure(failure);

@@ -67,6 +67,10 @@ public class PoiClientRetrofit implements PoiClient {
 
     @Override
     public void getPois(final NornetorCallback<List<Poi>> callback) {
+        getPois(callback, false);
+    }
+
+    private void getPois(final NornetorCallback<List<Poi>> callback, final boolean retried) {
         Logs.method(this);
         poiContract.getPois(new CommonRetrofitCallback<PoiListPayload>(
                 context,
@@ -100,13 +104,13 @@ public class PoiClientRetrofit implements PoiClient {
                     public void failure(RetrofitError error) {
                         Logs.error(this, error.getMessage());
 
-                        // A retryable failure reissues the same request with the same callback, so
-                        // the caller gets no failure for it. Only a non-retryable failure reaches
-                        // the callback or the bus.
+                        // A retryable failure reissues the same request once with the same
+                        // callback, so the caller gets no failure for it. A failed retry, like a
+                        // non-retryable failure, reaches the callback or the bus.
                         ClientFailure clientFailure = ClientFailure.retrofit(context, error);
-                        if (clientFailure.isRetryable()) {
+                        if (clientFailure.isRetryable() && !retried) {
                             // Retry
-                            getPois(callback);
+                            getPois(callback, true);
                         } else {
                             if (callback != null)
                                 callback.onFailure(clientFailure);
@@ -121,6 +125,10 @@ public class PoiClientRetrofit implements PoiClient {
 
     @Override
     public void getPoiCategories(final NornetorCallback<List<PoiCategory>> callback) {
+        getPoiCategories(callback, false);
+    }
+
+    private void getPoiCategories(final NornetorCallback<List<PoiCategory>> callback, final boolean retried) {
         Logs.method(this);
         poiContract.getPoiCategories(new CommonRetrofitCallback<PoiCategoryListPayload>(
                 context,
@@ -152,9 +160,9 @@ public class PoiClientRetrofit implements PoiClient {
                         // Same retry rule as getPois: retryable failures re-run the request, and
                         // all others are reported once.
                         ClientFailure clientFailure = ClientFailure.retrofit(context, error);
-                        if (clientFailure.isRetryable()) {
+                        if (clientFailure.isRetryable() && !retried) {
                             // Retry
-                            getPoiCategories(callback);
+                            getPoiCategories(callback, true);
                         } else {
                             if (callback != null)
                                 callback.onFailure(clientFailure);
@@ -169,6 +177,10 @@ public class PoiClientRetrofit implements PoiClient {
 
     @Override
     public void getPoiLabels(final NornetorCallback<List<PoiLabel>> callback) {
+        getPoiLabels(callback, false);
+    }
+
+    private void getPoiLabels(final NornetorCallback<List<PoiLabel>> callback, final boolean retried) {
         Logs.method(this);
         poiContract.getPoiLabels(new CommonRetrofitCallback<PoiLabelListPayload>(
                 context,
@@ -201,9 +213,9 @@ public class PoiClientRetrofit implements PoiClient {
                         // Same retry rule as getPois: retryable failures re-run the request, and
                         // all others are reported once.
                         ClientFailure clientFailure = ClientFailure.retrofit(context, error);
-                        if (clientFailure.isRetryable()) {
+                        if (clientFailure.isRetryable() && !retried) {
                             // Retry
-                            getPoiLabels(callback);
+                            getPoiLabels(callback, true);
                         } else {
                             if (callback != null)
                                 callback.onFailure(clientFailure);

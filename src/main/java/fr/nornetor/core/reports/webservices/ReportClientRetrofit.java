@@ -115,6 +115,11 @@ public class ReportClientRetrofit implements ReportClient
     @Override
     public void getReports(final NornetorCallback<List<Report>> callback)
     {
+        getReports(callback, false);
+    }
+
+    private void getReports(final NornetorCallback<List<Report>> callback, final boolean retried)
+    {
         Logs.method(this);
         contract.getReports(new CommonRetrofitCallback<ReportListPayload>(context, new Callback<ReportListPayload>()
         {
@@ -148,10 +153,10 @@ public class ReportClientRetrofit implements ReportClient
             {
                 Logs.error(this, error.getMessage());
                 ClientFailure failure = ClientFailure.retrofit(context, error);
-                // Retryable failures send the same request again with the same callback. The
-                // caller hears nothing until a success or a non-retryable failure arrives.
-                if (failure.isRetryable())
-                    getReports(callback);
+                // A retryable failure sends the same request once more with the same callback. A
+                // failed retry, like a non-retryable failure, reaches the caller.
+                if (failure.isRetryable() && !retried)
+                    getReports(callback, true);
                 else
                 {
                     if (callback != null)
@@ -165,6 +170,11 @@ public class ReportClientRetrofit implements ReportClient
 
     @Override
     public void getUserReports(final NornetorCallback<List<Report>> callback)
+    {
+        getUserReports(callback, false);
+    }
+
+    private void getUserReports(final NornetorCallback<List<Report>> callback, final boolean retried)
     {
         Logs.info(this, "getUserReports");
         // Needs a current user: its id is read from accountManager.getUser() before the request is
@@ -193,8 +203,8 @@ public class ReportClientRetrofit implements ReportClient
             {
                 Logs.error(this, error.getMessage());
                 ClientFailure failure = ClientFailure.retrofit(context, error);
-                if (failure.isRetryable())
-                    getUserReports(callback);
+                if (failure.isRetryable() && !retried)
+                    getUserReports(callback, true);
                 else
                 {
                     if (callback != null)
@@ -208,6 +218,11 @@ public class ReportClientRetrofit implements ReportClient
 
     @Override
     public void getReportTypes(final NornetorCallback<List<ReportType>> callback)
+    {
+        getReportTypes(callback, false);
+    }
+
+    private void getReportTypes(final NornetorCallback<List<ReportType>> callback, final boolean retried)
     {
         Logs.method(this);
         contract.getReportTypes(new CommonRetrofitCallback<ReportTypeListPayload>(context, new Callback<ReportTypeListPayload>()
@@ -236,8 +251,8 @@ public class ReportClientRetrofit implements ReportClient
             {
                 Logs.error(this, error.getMessage());
                 ClientFailure failure = ClientFailure.retrofit(context, error);
-                if (failure.isRetryable())
-                    getReportTypes(callback);
+                if (failure.isRetryable() && !retried)
+                    getReportTypes(callback, true);
                 else
                 {
                     if (callback != null)
@@ -251,6 +266,11 @@ public class ReportClientRetrofit implements ReportClient
 
     @Override
     public void getReportComments(final String reportId, final NornetorCallback<List<ReportComment>> callback)
+    {
+        getReportComments(reportId, callback, false);
+    }
+
+    private void getReportComments(final String reportId, final NornetorCallback<List<ReportComment>> callback, final boolean retried)
     {
         Logs.info(this, "reportId: " + reportId);
         contract.getReportComments(reportId, new CommonRetrofitCallback<ReportCommentListPayload>(context, new Callback<ReportCommentListPayload>()
@@ -277,8 +297,8 @@ public class ReportClientRetrofit implements ReportClient
             {
                 Logs.error(this, error.getMessage());
                 ClientFailure failure = ClientFailure.retrofit(context, error);
-                if (failure.isRetryable())
-                    getReportComments(reportId, callback);
+                if (failure.isRetryable() && !retried)
+                    getReportComments(reportId, callback, true);
                 else
                 {
                     if (callback != null)

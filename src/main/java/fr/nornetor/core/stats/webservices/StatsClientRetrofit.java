@@ -35,6 +35,10 @@ public class StatsClientRetrofit implements StatsClient {
 
     @Override
     public void getTracesStats(StatPeriod period, StatUnit unit, final NornetorCallback<UserTraceStat> callback) {
+        getTracesStats(period, unit, callback, false);
+    }
+
+    private void getTracesStats(StatPeriod period, StatUnit unit, final NornetorCallback<UserTraceStat> callback, final boolean retried) {
         Logs.info(this, "all");
         // No request is sent without a connected user; the callback fails with UNAUTHORIZED.
         if (!accountManager.isUserConnected()) {
@@ -73,8 +77,8 @@ public class StatsClientRetrofit implements StatsClient {
                 ClientFailure clientFailure = ClientFailure.retrofit(context, error);
                 // A retryable failure repeats the whole call, including the connection check, with
                 // the same period, unit and callback.
-                if (clientFailure.isRetryable())
-                    getTracesStats(finalPeriod, finalUnit, callback);
+                if (clientFailure.isRetryable() && !retried)
+                    getTracesStats(finalPeriod, finalUnit, callback, true);
                 else {
                     // Without a callback, the failure is posted on the bus as
                     // GetUserPlacesFailedEvent instead.

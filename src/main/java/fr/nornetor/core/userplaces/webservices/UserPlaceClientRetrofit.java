@@ -70,6 +70,10 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
     @Override
     public void getUserPlaces(final NornetorCallback<List<UserPlace>> callback) {
+        getUserPlaces(callback, false);
+    }
+
+    private void getUserPlaces(final NornetorCallback<List<UserPlace>> callback, final boolean retried) {
 
         Logs.info(this, "all");
 
@@ -130,9 +134,9 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
                         // A retryable failure re-sends the whole request with the same callback.
                         // Callers are notified only by a later attempt.
-                        if (failure.isRetryable()) {
+                        if (failure.isRetryable() && !retried) {
                             // Retry
-                            getUserPlaces(callback);
+                            getUserPlaces(callback, true);
 
                         } else if (callback != null) {
                             callback.onFailure(failure);
@@ -152,6 +156,10 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
     @Override
     public void addUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback) {
+        addUserPlace(userPlace, callback, false);
+    }
+
+    private void addUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback, final boolean retried) {
 
         Logs.info(this, "add");
 
@@ -211,9 +219,9 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
                         // Instantiate
                         ClientFailure failure = ClientFailure.retrofit(context, error);
 
-                        if (failure.isRetryable()) {
+                        if (failure.isRetryable() && !retried) {
                             // Retry
-                            addUserPlace(userPlace, callback);
+                            addUserPlace(userPlace, callback, true);
 
                         } else if (callback != null) {
                             callback.onFailure(failure);
@@ -233,6 +241,10 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
     @Override
     public void updateUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback) {
+        updateUserPlace(userPlace, callback, false);
+    }
+
+    private void updateUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback, final boolean retried) {
 
         Logs.info(this, "update");
 
@@ -292,9 +304,9 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
                         // Instantiate
                         ClientFailure failure = ClientFailure.retrofit(context, error);
 
-                        if (failure.isRetryable()) {
+                        if (failure.isRetryable() && !retried) {
                             // Retry
-                            updateUserPlace(userPlace, callback);
+                            updateUserPlace(userPlace, callback, true);
 
                         } else if (callback != null) {
                             callback.onFailure(failure);
@@ -314,6 +326,10 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
     @Override
     public void removeUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback) {
+        removeUserPlace(userPlace, callback, false);
+    }
+
+    private void removeUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback, final boolean retried) {
 
         Logs.info(this, "remove");
 
@@ -365,9 +381,9 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
                         // Instantiate
                         ClientFailure failure = ClientFailure.retrofit(context, error);
 
-                        if (failure.isRetryable()) {
+                        if (failure.isRetryable() && !retried) {
                             // Retry
-                            removeUserPlace(userPlace, callback);
+                            removeUserPlace(userPlace, callback, true);
 
                         } else if (callback != null) {
                             callback.onFailure(failure);
