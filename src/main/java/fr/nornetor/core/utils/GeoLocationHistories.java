@@ -7,7 +7,8 @@ import java.util.List;
 public class GeoLocationHistories {
 
   /**
-   * Averages the speed in km/h along the path. With fewer than two entries, it returns 0.
+   * Averages the speed in km/h along the path, whose entries come newest first, as the history
+   * repository gives them. With fewer than two entries, it returns 0.
    */
   public static double calculateSpeed(List<GeoLocationHistory> histories) {
     double speed = 0;
@@ -25,11 +26,11 @@ public class GeoLocationHistories {
 
       distance = distance / 1000d; // Convert in Kms
 
-      GeoLocationHistory latestHistory = histories.get(histories.size() - 1);
-      GeoLocationHistory firstHistory = histories.get(0);
+      GeoLocationHistory oldestHistory = histories.get(histories.size() - 1);
+      GeoLocationHistory newestHistory = histories.get(0);
 
       // The time span comes only from the created stamps of the first and last entries.
-      double timeSec = ((double) firstHistory.created.getMillis() - latestHistory.created.getMillis()) / 1000d;
+      double timeSec = ((double) newestHistory.created.getMillis() - oldestHistory.created.getMillis()) / 1000d;
       double durationInHours = timeSec / 3600;
 
       // Zero distance or zero span leaves the speed at 0. For example, 0.5 km over 120 s gives 15.
