@@ -14,7 +14,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the settings rows, binds the three text views and their clicks, then runs init. init and
- * displaySettings run on the UI thread through the holders $4 and $5 and the static accessors.
+ * displaySettings run on the UI thread through the holders InitTask and DisplaySettingsTask and the
+ * static accessors.
  */
 public final class ItinerarySettingsView_ extends ItinerarySettingsView
     implements HasViews, OnViewChangedListener {
@@ -54,11 +55,11 @@ public final class ItinerarySettingsView_ extends ItinerarySettingsView
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    static void access$4900(ItinerarySettingsView_ view) {
+    static void runSuperInit(ItinerarySettingsView_ view) {
         view.superInit();
     }
 
-    static void access$5800(ItinerarySettingsView_ view) {
+    static void runSuperDisplaySettings(ItinerarySettingsView_ view) {
         view.superDisplaySettings();
     }
 
@@ -119,7 +120,7 @@ public final class ItinerarySettingsView_ extends ItinerarySettingsView
 
     @Override
     public void init() {
-        final ItinerarySettingsView_$4 action = new ItinerarySettingsView_$4(this);
+        final InitTask action = new InitTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -132,7 +133,7 @@ public final class ItinerarySettingsView_ extends ItinerarySettingsView
 
     @Override
     public void displaySettings() {
-        final ItinerarySettingsView_$5 action = new ItinerarySettingsView_$5(this);
+        final DisplaySettingsTask action = new DisplaySettingsTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -141,6 +142,36 @@ public final class ItinerarySettingsView_ extends ItinerarySettingsView
             }
 
         }, 0L);
+    }
+
+    /**
+     * Holds the outer view and forwards one call to a static accessor on it.
+     */
+    private static class InitTask {
+        final ItinerarySettingsView_ outer;
+
+        InitTask(ItinerarySettingsView_ outer) {
+            this.outer = outer;
+        }
+
+        public void forwardToOuter() {
+            ItinerarySettingsView_.runSuperInit(this.outer);
+        }
+    }
+
+    /**
+     * Holds the outer view and forwards one call to a static accessor on it.
+     */
+    private static class DisplaySettingsTask {
+        final ItinerarySettingsView_ outer;
+
+        DisplaySettingsTask(ItinerarySettingsView_ outer) {
+            this.outer = outer;
+        }
+
+        public void forwardToOuter() {
+            ItinerarySettingsView_.runSuperDisplaySettings(this.outer);
+        }
     }
 
 }

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout, binds the settings button's click and moves the loader
- * methods onto the UI thread through the MapNavigationSettingsView_$2 and $3 tasks.
+ * methods onto the UI thread through the ShowLoaderTask and HideLoaderTask tasks.
  */
 public final class MapNavigationSettingsView_ extends MapNavigationSettingsView
     implements HasViews, OnViewChangedListener
@@ -73,7 +73,7 @@ public final class MapNavigationSettingsView_ extends MapNavigationSettingsView
 
     @Override
     public void showLoader() {
-        final MapNavigationSettingsView_$2 task = new MapNavigationSettingsView_$2(this);
+        final ShowLoaderTask task = new ShowLoaderTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
 
@@ -88,7 +88,7 @@ public final class MapNavigationSettingsView_ extends MapNavigationSettingsView
 
     @Override
     public void hideLoader() {
-        final MapNavigationSettingsView_$3 task = new MapNavigationSettingsView_$3(this);
+        final HideLoaderTask task = new HideLoaderTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
 
@@ -101,13 +101,13 @@ public final class MapNavigationSettingsView_ extends MapNavigationSettingsView
         , 0L);
     }
 
-    /** Runs the superclass showLoader for MapNavigationSettingsView_$2. */
-    static void access$4900(MapNavigationSettingsView_ view) {
+    /** Runs the superclass showLoader for ShowLoaderTask. */
+    static void runSuperShowLoader(MapNavigationSettingsView_ view) {
         view.superShowLoader();
     }
 
-    /** Runs the superclass hideLoader for MapNavigationSettingsView_$3. */
-    static void access$5800(MapNavigationSettingsView_ view) {
+    /** Runs the superclass hideLoader for HideLoaderTask. */
+    static void runSuperHideLoader(MapNavigationSettingsView_ view) {
         view.superHideLoader();
     }
 
@@ -117,6 +117,36 @@ public final class MapNavigationSettingsView_ extends MapNavigationSettingsView
 
     private void superHideLoader() {
         super.hideLoader();
+    }
+
+    /**
+     * Holds the enclosing view and forwards delegate() to runSuperShowLoader on it.
+     */
+    private static class ShowLoaderTask {
+        final MapNavigationSettingsView_ view;
+
+        ShowLoaderTask(MapNavigationSettingsView_ presenter) {
+            this.view = presenter;
+        }
+
+        public void delegate() {
+            MapNavigationSettingsView_.runSuperShowLoader(this.view);
+        }
+    }
+
+    /**
+     * Holds the enclosing view and forwards delegate() to runSuperHideLoader on it.
+     */
+    private static class HideLoaderTask {
+        final MapNavigationSettingsView_ view;
+
+        HideLoaderTask(MapNavigationSettingsView_ presenter) {
+            this.view = presenter;
+        }
+
+        public void delegate() {
+            MapNavigationSettingsView_.runSuperHideLoader(this.view);
+        }
     }
 
 }

@@ -17,7 +17,7 @@ import fr.nornetor.R;
 
 /**
  * Binds the icon, title and click handlers. Runs show, hide and init on the
- * UI thread through the MapRideSummaryView_$3, $4 and $5 tasks, and waitBeforeHide in the
+ * UI thread through the ShowTask, HideTask and InitTask tasks, and waitBeforeHide in the
  * background.
  */
 public final class MapRideSummaryView_
@@ -88,7 +88,7 @@ public final class MapRideSummaryView_
 
     @Override
     public void show() {
-        final MapRideSummaryView_$3 task = new MapRideSummaryView_$3(this);
+        final ShowTask task = new ShowTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
 
@@ -103,7 +103,7 @@ public final class MapRideSummaryView_
 
     @Override
     public void hide() {
-        final MapRideSummaryView_$4 task = new MapRideSummaryView_$4(this);
+        final HideTask task = new HideTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
 
@@ -118,7 +118,7 @@ public final class MapRideSummaryView_
 
     @Override
     public void init() {
-        final MapRideSummaryView_$5 task = new MapRideSummaryView_$5(this);
+        final InitTask task = new InitTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
 
@@ -150,18 +150,18 @@ public final class MapRideSummaryView_
         );
     }
 
-    /** Runs the superclass show for MapRideSummaryView_$3. */
-    static void access$4900(MapRideSummaryView_ view) {
+    /** Runs the superclass show for ShowTask. */
+    static void runSuperShow(MapRideSummaryView_ view) {
         view.superShow();
     }
 
-    /** Runs the superclass hide for MapRideSummaryView_$4. */
-    static void access$5800(MapRideSummaryView_ view) {
+    /** Runs the superclass hide for HideTask. */
+    static void runSuperHide(MapRideSummaryView_ view) {
         view.superHide();
     }
 
-    /** Runs the superclass init for MapRideSummaryView_$5. */
-    static void access$6600(MapRideSummaryView_ view) {
+    /** Runs the superclass init for InitTask. */
+    static void runSuperInit(MapRideSummaryView_ view) {
         view.superInit();
     }
 
@@ -175,6 +175,60 @@ public final class MapRideSummaryView_
 
     private void superInit() {
         super.init();
+    }
+
+    /**
+     * Task that forwards run to MapRideSummaryView_.runSuperShow on the held view.
+     */
+    private static class ShowTask
+    {
+
+        final MapRideSummaryView_ view;
+
+        ShowTask(MapRideSummaryView_ view) {
+            this.view = view;
+        }
+
+        public void run() {
+            MapRideSummaryView_.runSuperShow(view);
+        }
+
+    }
+
+    /**
+     * Task that forwards run to MapRideSummaryView_.runSuperHide on the held view.
+     */
+    private static class HideTask
+    {
+
+        final MapRideSummaryView_ view;
+
+        HideTask(MapRideSummaryView_ view) {
+            this.view = view;
+        }
+
+        public void run() {
+            MapRideSummaryView_.runSuperHide(view);
+        }
+
+    }
+
+    /**
+     * Task that forwards run to MapRideSummaryView_.runSuperInit on the held view.
+     */
+    private static class InitTask
+    {
+
+        final MapRideSummaryView_ view;
+
+        InitTask(MapRideSummaryView_ view) {
+            this.view = view;
+        }
+
+        public void run() {
+            MapRideSummaryView_.runSuperInit(view);
+        }
+
     }
 
 }

@@ -17,7 +17,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the information page, binds its text views and buttons, then runs init. The UI-thread
- * wrappers hand their work to the holders $4 to $7, which come back through the static accessors.
+ * wrappers hand their work to the holders ShowLoaderTask, HideLoaderTask, InitTask and
+ * DisplayInformationsTask, which come back through the static accessors.
  */
 public final class PoiDetailsInformationPageView_ extends PoiDetailsInformationPageView
     implements HasViews, OnViewChangedListener {
@@ -57,19 +58,19 @@ public final class PoiDetailsInformationPageView_ extends PoiDetailsInformationP
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    static void access$4900(PoiDetailsInformationPageView_ view) {
+    static void runSuperShowLoader(PoiDetailsInformationPageView_ view) {
         view.superShowLoader();
     }
 
-    static void access$5800(PoiDetailsInformationPageView_ view, List poiCategories) {
+    static void runSuperDisplayInformations(PoiDetailsInformationPageView_ view, List poiCategories) {
         view.superDisplayInformations(poiCategories);
     }
 
-    static void access$6600(PoiDetailsInformationPageView_ view) {
+    static void runSuperHideLoader(PoiDetailsInformationPageView_ view) {
         view.superHideLoader();
     }
 
-    static void access$6700(PoiDetailsInformationPageView_ view) {
+    static void runSuperInit(PoiDetailsInformationPageView_ view) {
         view.superInit();
     }
 
@@ -139,7 +140,7 @@ public final class PoiDetailsInformationPageView_ extends PoiDetailsInformationP
 
     @Override
     public void showLoader() {
-        final PoiDetailsInformationPageView_$4 action = new PoiDetailsInformationPageView_$4(this);
+        final ShowLoaderTask action = new ShowLoaderTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -152,7 +153,7 @@ public final class PoiDetailsInformationPageView_ extends PoiDetailsInformationP
 
     @Override
     public void hideLoader() {
-        final PoiDetailsInformationPageView_$5 action = new PoiDetailsInformationPageView_$5(this);
+        final HideLoaderTask action = new HideLoaderTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -165,7 +166,7 @@ public final class PoiDetailsInformationPageView_ extends PoiDetailsInformationP
 
     @Override
     public void init() {
-        final PoiDetailsInformationPageView_$6 action = new PoiDetailsInformationPageView_$6(this);
+        final InitTask action = new InitTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -178,7 +179,7 @@ public final class PoiDetailsInformationPageView_ extends PoiDetailsInformationP
 
     @Override
     public void displayInformations(final List<PoiCategory> poiCategories) {
-        final PoiDetailsInformationPageView_$7 action = new PoiDetailsInformationPageView_$7(this, poiCategories);
+        final DisplayInformationsTask action = new DisplayInformationsTask(this, poiCategories);
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -187,6 +188,84 @@ public final class PoiDetailsInformationPageView_ extends PoiDetailsInformationP
             }
 
         }, 0L);
+    }
+
+    /**
+     * Keeps the view and forwards runAction to a static accessor on PoiDetailsInformationPageView_.
+     */
+    private static class ShowLoaderTask
+    {
+
+        final PoiDetailsInformationPageView_ view;
+
+        ShowLoaderTask(PoiDetailsInformationPageView_ outerView)
+        {
+            view = outerView;
+        }
+
+        public void runAction()
+        {
+            PoiDetailsInformationPageView_.runSuperShowLoader(view);
+        }
+    }
+
+    /**
+     * Keeps the view and forwards runAction to a static accessor on PoiDetailsInformationPageView_.
+     */
+    private static class HideLoaderTask
+    {
+
+        final PoiDetailsInformationPageView_ view;
+
+        HideLoaderTask(PoiDetailsInformationPageView_ outerView)
+        {
+            view = outerView;
+        }
+
+        public void runAction()
+        {
+            PoiDetailsInformationPageView_.runSuperHideLoader(view);
+        }
+    }
+
+    /**
+     * Keeps the view and forwards runAction to a static accessor on PoiDetailsInformationPageView_.
+     */
+    private static class InitTask
+    {
+
+        final PoiDetailsInformationPageView_ view;
+
+        InitTask(PoiDetailsInformationPageView_ outerView)
+        {
+            view = outerView;
+        }
+
+        public void runAction()
+        {
+            PoiDetailsInformationPageView_.runSuperInit(view);
+        }
+    }
+
+    /**
+     * Also keeps the list, so the later forwarded call gets the same items it was created with.
+     */
+    private static class DisplayInformationsTask
+    {
+
+        final PoiDetailsInformationPageView_ view;
+        final List list;
+
+        DisplayInformationsTask(PoiDetailsInformationPageView_ outerView, List items)
+        {
+            view = outerView;
+            list = items;
+        }
+
+        public void runAction()
+        {
+            PoiDetailsInformationPageView_.runSuperDisplayInformations(view, list);
+        }
     }
 
 }

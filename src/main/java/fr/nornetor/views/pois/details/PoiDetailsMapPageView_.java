@@ -10,7 +10,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Map page with no layout of its own: once inflated it runs init. The UI-thread wrappers hand their
- * work to the holders $1 to $3, which come back through the static accessors.
+ * work to the holders ShowLoaderTask, HideLoaderTask and InitTask, which come back through the
+ * static accessors.
  */
 public final class PoiDetailsMapPageView_ extends PoiDetailsMapPageView
     implements HasViews, OnViewChangedListener {
@@ -49,15 +50,15 @@ public final class PoiDetailsMapPageView_ extends PoiDetailsMapPageView
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    static void access$4900(PoiDetailsMapPageView_ view) {
+    static void runSuperShowLoader(PoiDetailsMapPageView_ view) {
         view.superShowLoader();
     }
 
-    static void access$5800(PoiDetailsMapPageView_ view) {
+    static void runSuperHideLoader(PoiDetailsMapPageView_ view) {
         view.superHideLoader();
     }
 
-    static void access$6600(PoiDetailsMapPageView_ view) {
+    static void runSuperInit(PoiDetailsMapPageView_ view) {
         view.superInit();
     }
 
@@ -80,7 +81,7 @@ public final class PoiDetailsMapPageView_ extends PoiDetailsMapPageView
 
     @Override
     public void showLoader() {
-        final PoiDetailsMapPageView_$1 action = new PoiDetailsMapPageView_$1(this);
+        final ShowLoaderTask action = new ShowLoaderTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -93,7 +94,7 @@ public final class PoiDetailsMapPageView_ extends PoiDetailsMapPageView
 
     @Override
     public void hideLoader() {
-        final PoiDetailsMapPageView_$2 action = new PoiDetailsMapPageView_$2(this);
+        final HideLoaderTask action = new HideLoaderTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -106,7 +107,7 @@ public final class PoiDetailsMapPageView_ extends PoiDetailsMapPageView
 
     @Override
     public void init() {
-        final PoiDetailsMapPageView_$3 action = new PoiDetailsMapPageView_$3(this);
+        final InitTask action = new InitTask(this);
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -115,6 +116,63 @@ public final class PoiDetailsMapPageView_ extends PoiDetailsMapPageView
             }
 
         }, 0L);
+    }
+
+    /**
+     * Keeps the view and forwards runAction to a static accessor on PoiDetailsMapPageView_.
+     */
+    private static class ShowLoaderTask
+    {
+
+        final PoiDetailsMapPageView_ view;
+
+        ShowLoaderTask(PoiDetailsMapPageView_ outerView)
+        {
+            view = outerView;
+        }
+
+        public void runAction()
+        {
+            PoiDetailsMapPageView_.runSuperShowLoader(view);
+        }
+    }
+
+    /**
+     * Keeps the view and forwards runAction to a static accessor on PoiDetailsMapPageView_.
+     */
+    private static class HideLoaderTask
+    {
+
+        final PoiDetailsMapPageView_ view;
+
+        HideLoaderTask(PoiDetailsMapPageView_ outerView)
+        {
+            view = outerView;
+        }
+
+        public void runAction()
+        {
+            PoiDetailsMapPageView_.runSuperHideLoader(view);
+        }
+    }
+
+    /**
+     * Keeps the view and forwards runAction to a static accessor on PoiDetailsMapPageView_.
+     */
+    private static class InitTask
+    {
+
+        final PoiDetailsMapPageView_ view;
+
+        InitTask(PoiDetailsMapPageView_ outerView)
+        {
+            view = outerView;
+        }
+
+        public void runAction()
+        {
+            PoiDetailsMapPageView_.runSuperInit(view);
+        }
     }
 
 }
