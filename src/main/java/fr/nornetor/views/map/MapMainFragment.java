@@ -430,10 +430,7 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
         } else if (slidingModeStack.currentIsItinerary()) {
             Logs.debug(context, "Back to itineraries :" + slidingModeStack.current().itineraries);
             bus.post(new ShowActionBarEvent());
-            refreshSlidingMode();
-            previousInstruction = null;
-            viewSlidingItinerary.setItineraries(slidingModeStack.current().itineraries);
-            laySlider.setAnchorPoint(.5f);
+            displayItineraries(slidingModeStack.current().itineraries);
         }
         // Scroll and zoom events are ignored while paused, so every layer is refreshed here to
         // match the map as it is now.
@@ -1508,11 +1505,16 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
                 return;
             }
             slidingModeStack.push(SlidingModeStackItem.itineraries(event.itineraries));
-            refreshSlidingMode();
-            previousInstruction = null;
-            viewSlidingItinerary.setItineraries(event.itineraries);
-            laySlider.setAnchorPoint(.5f);
+            displayItineraries(event.itineraries);
         }
+    }
+
+    /** Shows the itineraries of the current stack item in the sliding panel. */
+    private void displayItineraries(List<Itinerary> itineraries) {
+        refreshSlidingMode();
+        previousInstruction = null;
+        viewSlidingItinerary.setItineraries(itineraries);
+        laySlider.setAnchorPoint(.5f);
     }
 
     @Subscribe
