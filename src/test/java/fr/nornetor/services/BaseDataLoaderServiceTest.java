@@ -1,6 +1,7 @@
 package fr.nornetor.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,12 @@ import android.os.Looper;
 import com.squareup.otto.Subscribe;
 
 import fr.nornetor.Prefs;
+import fr.nornetor.core.geoagglos.managers.SimpleGeoAggloManager;
 import fr.nornetor.core.parkings.BikeParking;
 import fr.nornetor.core.parkings.repositories.BikeParkingRepository;
 import fr.nornetor.host.RunningApp;
 import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.injects.modules.ManagerModule;
 import fr.nornetor.injects.modules.RepositoryModule;
 import fr.nornetor.views.SplashScreenActivity_;
 import fr.nornetor.views.events.OnBaseAppDataLoadedEvent;
@@ -67,5 +70,7 @@ public class BaseDataLoaderServiceTest {
         assertNotNull(loaded);
         assertEquals(40, parkings.get("1").capacity);
         assertTrue(Prefs.getBoolean(app, "base_data_loaded"));
+        // the agglos just fetched are fresh, so the next launch does not fetch them again
+        assertFalse(((SimpleGeoAggloManager) new ManagerModule().provideGeoAggloManager()).isDirty());
     }
 }

@@ -8,10 +8,13 @@ import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
+import fr.nornetor.Prefs;
 import fr.nornetor.core.common.repositories.dbflow.DBFlowTransactions;
 import fr.nornetor.core.geoagglos.GeoAgglo;
 
 import java.util.List;
+
+import org.joda.time.DateTime;
 
 /**
  * DBFlow-backed store for agglos.
@@ -53,6 +56,7 @@ public class DBFlowGeoAggloRepository implements GeoAggloRepository
         {
             // Rows are written through DBFlowTransactions.batch with 100 as its first argument.
             DBFlowTransactions.batch(100, geoAgglos, null);
+            Prefs.editLong(context, "geoagglo_date_last_refresh", new DateTime().getMillis());
         }
     }
 
