@@ -46,7 +46,8 @@ public interface CyclabilityContract {
 										Callback<CyclabilityRatingPayload> callback);
 
 	@PUT("/api/v2/users/{userId}/cyclability_reports/{id}")
-	public void updateCyclabilityRating(@Path("id") String ratingId,
+	public void updateCyclabilityRating(@Path("userId") String userId,
+										@Path("id") String ratingId,
 										@Body CyclabilityRatingPayload body,
 										Callback<CyclabilityRatingPayload> callback);
 }
