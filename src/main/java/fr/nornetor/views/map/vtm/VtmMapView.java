@@ -406,6 +406,7 @@ public class VtmMapView implements NornetorMapView
 		if(userLocationLayer != null)
 		{
 			mMap.layers().remove(userLocationLayer);
+			bus.unregister(userLocationLayer);
 			userLocationLayer = null;
 		}
 	}
