@@ -510,8 +510,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
             showFragment(new ShowFragmentEvent(MapMainFragment_.builder().build()));
         }
 
-        // A request for the map is not pushed a second time on top of the root.
-        if (!event.fragmentName.equals(MapMainFragment_.class.getName())) {
+        // A request for the root just shown is not pushed a second time on top of it.
+        if (!event.fragmentName.equals(lastFragmentShown)) {
             showFragment(new ShowFragmentEvent(event.fragment));
         }
 

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 /**
  * Request to clear MainActivity's stack, show the root fragment again, then push this fragment
- * unless it is the map.
+ * unless it is that root.
  */
 public class ReplaceRootFragmentEvent {
 
